@@ -1,0 +1,62 @@
+package com.norvero.filterly.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.NavController;
+
+import shared.core.app.EditScreenComponent;
+import shared.core.app.di.ActivityComponent;
+import shared.core.app.di.ActivityComponentImpl;
+import shared.core.social.SocialNetwork;
+import shared.core.social.di.SocialComponentImpl;
+import shared.core.social.share.ShareHelper;
+
+import com.norvero.filterly.App;
+import com.norvero.filterly.R;
+import com.norvero.sixhandssocialnetwork.ui.fragments.saveBase.SnSaveFragmentBase;
+
+import platform.nav.support.common.NavigationUtils;
+
+public final class SaveFragment extends SnSaveFragmentBase {
+    public final String analyticsId = "00000000-0000-0000-0000-000000000000";
+    public NavController navController;
+    public final EditScreenComponent editScreenComponent;
+    public final ShareHelper shareHelper;
+
+    /**
+     * These flags outlive the view, so state set before a view exists is applied in onCreateView.
+     */
+    public boolean isVisible = true;
+    public boolean isSaving = false;
+
+    /**
+     * Components are resolved at construction, so App.activityComponent and
+     * SocialNetwork.component must exist before this fragment is created.
+     */
+    public SaveFragment() {
+        ActivityComponent activityComponent = App.activityComponent;
+        this.editScreenComponent = ((ActivityComponentImpl) activityComponent).editScreenComponent();
+        this.shareHelper = ((SocialComponentImpl) SocialNetwork.component).shareHelper();
+    }
+
+    @Override
+    public final void b3() {
+        G = true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        NavController c = NavigationUtils.findNavController(w3(), R.id.appFullscreenNavHostFragment);
+        this.navController = c;
+
+        // Reapplies the stored flags to every new view, after super.onCreateView has built it.
+        updateVisibility(isVisible);
+        updateSaving(isSaving);
+
+        return view;
+    }
+}

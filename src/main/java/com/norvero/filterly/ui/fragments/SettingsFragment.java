@@ -1,0 +1,65 @@
+package com.norvero.filterly.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.navigation.NavController;
+
+import com.norvero.filterly.R;
+import com.norvero.sixhandssocialnetwork.ui.fragments.settingsBase.SnSettingFragmentBase;
+
+import platform.nav.support.common.NavigationUtils;
+
+public final class SettingsFragment extends SnSettingFragmentBase {
+    public NavController navController;
+
+    @Override
+    public final void clearViewCache() {
+    }
+
+    @Override
+    public void closeSettings() {
+        navController.k();
+    }
+
+    @Override
+    public void openLogin() {
+        navController.navigate(R.id.toLogin, new Bundle());
+    }
+
+    @Override
+    public void openShop() {
+        navController.navigate(R.id.toShop, new Bundle());
+    }
+
+    @Override
+    public final void b3() {
+        super.b3();
+    }
+
+    @Override
+    public String getAppVersion() {
+        // Returned as a fixed literal, not read from the package info.
+        return "1.321";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Uses the full-screen host rather than navHostFragment; the field stays null until
+        // super.onCreateView returns.
+        NavController c = NavigationUtils.findNavController(w3(), R.id.appFullscreenNavHostFragment);
+        this.navController = c;
+        // Hides the shop entry: both its title and the root view of the shop button.
+        TextView v = getBinding().shopBtnTitle;
+        v.setVisibility(View.GONE);
+        ViewDataBinding shopBtn = getBinding().shopBtn;
+        View root = shopBtn.d;
+        root.setVisibility(View.GONE);
+        return view;
+    }
+}

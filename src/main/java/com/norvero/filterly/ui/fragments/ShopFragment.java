@@ -1,0 +1,45 @@
+package com.norvero.filterly.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.NavController;
+
+import com.norvero.filterly.R;
+import com.norvero.sixhandssocialnetwork.ui.fragments.shopBase.SnShopFragmentBase;
+
+import platform.nav.support.common.NavigationUtils;
+
+public final class ShopFragment extends SnShopFragmentBase {
+    public NavController navController;
+
+    @Override
+    public final void clearViewCache() {
+    }
+
+    @Override
+    public final void b3() {
+        super.b3();
+    }
+
+    @Override
+    public void closeShop() {
+        navController.k();
+    }
+
+    @Override
+    public void onShopLoaded() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Uses the full-screen host; the field stays null until super.onCreateView returns.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        NavController c = NavigationUtils.findNavController(w3(), R.id.appFullscreenNavHostFragment);
+        this.navController = c;
+        return view;
+    }
+}

@@ -1,0 +1,173 @@
+package com.norvero.filterly.ui.fragments.appFragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.norvero.filterly.App;
+import com.norvero.filterly.ui.MainActivity;
+
+import java.util.Objects;
+
+import shared.modules.app.MainHandler;
+import shared.modules.app.databinding.FragmentAppBinding;
+import shared.modules.app.di.ActivityComponent;
+import shared.modules.app.di.ActivityComponentImpl;
+import shared.modules.app.di.ActivityModule;
+import shared.modules.app.di.AppComponent;
+import shared.modules.common.permissions.PermissionRequester;
+import shared.modules.core.Core;
+import shared.modules.core.di.CoreComponent;
+import shared.modules.core.di.CoreModule;
+import shared.modules.core.messages.RequestPermissionsMessage;
+import shared.modules.core.messages.base.Message;
+import shared.modules.core.messages.base.MessageListener;
+
+import v.g.b.f;
+
+/**
+ * Receives core messages through the MainHandler. Builds the per-activity and core components that
+ * other code reads from App and Core.
+ */
+public final class AppFragment extends Fragment implements MessageListener {
+    public FragmentAppBinding binding;
+    public MainHandler mainHandler;
+
+    @Override
+    public void Q2(Bundle bundle) {
+        G = true;
+        // Nothing below can be built without an app component. throw null raises a
+        // NullPointerException.
+        AppComponent appComponent = App.appComponent;
+        if (appComponent == null) {
+            throw null;
+        }
+        ActivityModule activityModule = new ActivityModule(this);
+        b.i.a.b.d.n.f.v(activityModule, ActivityModule.class);
+        b.i.a.b.d.n.f.v(appComponent, AppComponent.class);
+        App.activityComponent = new ActivityComponentImpl(activityModule, appComponent, null);
+        // The core module takes the main handler from the activity component, so the activity
+        // component must be assigned first.
+        CoreModule coreModule = new CoreModule(App.appComponent.context(), ((ActivityComponentImpl) App.activityComponent).getMainHandler());
+        b.i.a.b.d.n.f.v(coreModule, CoreModule.class);
+        Core.component = new CoreComponent(coreModule, null);
+        ActivityComponent activityComponent = App.activityComponent;
+        f.b(activityComponent, "App.getActivityComponent()");
+        MainHandler handler = ((ActivityComponentImpl) activityComponent).getMainHandler();
+        f.b(handler, "App.getActivityComponent().mainHandler");
+        this.mainHandler = handler;
+        if (handler == null) {
+            f.f("mainHandler");
+            throw null;
+        }
+        // Makes this fragment the handler's listener, which is how onMessage gets called.
+        handler.listener = this;
+        MainHandler currentHandler = this.mainHandler;
+        if (currentHandler == null) {
+            f.f("mainHandler");
+            throw null;
+        }
+        Objects.requireNonNull(currentHandler);
+        // b3 passes the same handler to l, so these two calls must stay paired.
+        y.a.a.c.b().j(currentHandler);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater == null) {
+            f.e("inflater");
+            throw null;
+        }
+        FragmentAppBinding inflate = FragmentAppBinding.inflate(layoutInflater);
+        f.b(inflate, "FragmentAppBinding.inflate(inflater)");
+        this.binding = inflate;
+        if (inflate != null) {
+            return inflate.d;
+        }
+        f.f("binding");
+        throw null;
+    }
+
+    @Override
+    public void b3() {
+        G = true;
+        // Clears the shared activity component. Q2 builds a fresh one the next time it runs.
+        App.activityComponent = null;
+        // Needs Q2 to have run first; otherwise mainHandler is null and this throws.
+        MainHandler handler = this.mainHandler;
+        if (handler == null) {
+            f.f("mainHandler");
+            throw null;
+        }
+        Objects.requireNonNull(handler);
+        y.a.a.c.b().l(handler);
+    }
+
+    @Override
+    public void i3() {
+        G = true;
+        MainHandler handler = this.mainHandler;
+        if (handler != null) {
+            // Keeps the surface view paused in step with this fragment; m3 resumes it.
+            handler.surfaceView.onPause();
+        } else {
+            f.f("mainHandler");
+            throw null;
+        }
+    }
+
+    @Override
+    public void m3() {
+        G = true;
+        MainHandler handler = this.mainHandler;
+        if (handler != null) {
+            handler.surfaceView.onResume();
+        } else {
+            f.f("mainHandler");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onMessage(Message msg) {
+        if (msg == null) {
+            f.e("msg");
+            throw null;
+        }
+        String str = msg.name;
+        if (str != null) {
+            // The hash only narrows the choice and equals decides, so a name with a colliding hash
+            // is ignored. Null or unknown names do nothing.
+            int hashCode = str.hashCode();
+            if (hashCode != 1092796681) {
+                if (hashCode == 1669188213 && str.equals("requestPermissions")) {
+                    RequestPermissionsMessage request = (RequestPermissionsMessage) msg;
+                    q.n.d.c activity = u2();
+                    // Only a MainActivity host can ask for permissions. With any other host, or
+                    // none, the request is dropped.
+                    PermissionRequester requester = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
+                    if (requester != null) {
+                        f.b(null, "rpm.permissions");
+                        requester.askPermissions(null, new PermissionCallback(request));
+                    }
+                }
+            } else if (str.equals("closeApp")) {
+                Activity currentActivity = u2();
+                // The activity is null once the fragment is detached, and then the message is
+                // ignored.
+                if (currentActivity != null) {
+                    currentActivity.finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void o3() {
+        G = true;
+    }
+}

@@ -1,0 +1,336 @@
+package com.norvero.filterly.ui.onboardingShop;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+import b.b.a.a.n;
+
+import com.norvero.filterly.R;
+import com.norvero.sixhandssocialnetwork.billingHelper.BillingHelper;
+import com.norvero.sixhandssocialnetwork.enums.Status;
+
+import java.util.Map;
+
+import q.q.a0;
+import q.q.k;
+import q.q.r_2;
+import q.q.z_2;
+
+import shared.modules.app.databinding.FragmentOnboardingShopBinding;
+import shared.modules.app.viewmodels.onboarding.OnboardingShopViewModel;
+import shared.modules.common.Components;
+import shared.modules.common.LiveEvent;
+import shared.modules.common.Resource;
+import shared.modules.common.Skus;
+import shared.modules.common.billing.BillingProvider;
+import shared.modules.common.utils.ViewUtils;
+
+import v.g.b.f;
+
+/**
+ * Onboarding paywall that shows monthly, yearly and lifetime prices, starts the purchase flow and
+ * goes back after a successful purchase.
+ */
+public final class OnboardingShopFragment extends Fragment {
+    public FragmentOnboardingShopBinding binding;
+    public final BillingHelper billingHelper;
+    public NavController fullscreenNavController;
+    public NavController navHostController;
+    public OnboardingShopViewModel vm;
+
+
+    /**
+     * The billing helper is taken when the fragment is constructed. Components must already hold a
+     * BillingProvider by then, or the cast fails.
+     */
+    public OnboardingShopFragment() {
+        BillingHelper helper = ((BillingProvider) Components.component()).billingHelper();
+        this.billingHelper = helper;
+    }
+
+    /**
+     * Used by the observers below. Throws if called before onCreateView has set the binding.
+     */
+    public static final FragmentOnboardingShopBinding access$getBinding$p(OnboardingShopFragment onboardingShopFragment) {
+        FragmentOnboardingShopBinding fragmentOnboardingShopBinding = onboardingShopFragment.binding;
+        if (fragmentOnboardingShopBinding != null) {
+            return fragmentOnboardingShopBinding;
+        }
+        f.f("binding");
+        throw null;
+    }
+
+    /**
+     * Uses the fullscreen controller when there is one, and otherwise sends the main host to the
+     * social network graph. If neither was found, nothing happens.
+     */
+    public final void navigateBack() {
+        NavController navController = this.fullscreenNavController;
+        if (navController != null) {
+            navController.j();
+            return;
+        }
+        NavController navController2 = this.navHostController;
+        if (navController2 != null) {
+            navController2.f(R.id.social_network_graph, null);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater == null) {
+            f.e("inflater");
+            throw null;
+        }
+        FragmentOnboardingShopBinding inflate = FragmentOnboardingShopBinding.inflate(layoutInflater);
+        f.b(inflate, "FragmentOnboardingShopBinding.inflate(inflater)");
+        this.binding = inflate;
+        z_2 viewModel = new a0(this).a(OnboardingShopViewModel.class);
+        f.b(viewModel, "ViewModelProvider(this).…hopViewModel::class.java)");
+        this.vm = (OnboardingShopViewModel) viewModel;
+        // Either nav host may be missing from the activity. A failed lookup leaves that controller
+        // null, which navigateBack checks.
+        try {
+            this.navHostController = p.a.a.a.a.C(w3(), R.id.navHostFragment);
+        } catch (Exception ignored) {
+        }
+        try {
+            this.fullscreenNavController = p.a.a.a.a.C(w3(), R.id.appFullscreenNavHostFragment);
+        } catch (Exception ignored) {
+        }
+        FragmentOnboardingShopBinding fragmentOnboardingShopBinding = this.binding;
+        if (fragmentOnboardingShopBinding == null) {
+            f.f("binding");
+            throw null;
+        }
+        fragmentOnboardingShopBinding.q(this);
+        FragmentOnboardingShopBinding fragmentOnboardingShopBinding2 = this.binding;
+        if (fragmentOnboardingShopBinding2 == null) {
+            f.f("binding");
+            throw null;
+        }
+        OnboardingShopViewModel boundVm = this.vm;
+        if (boundVm == null) {
+            f.f("vm");
+            throw null;
+        }
+        fragmentOnboardingShopBinding2.setViewModel(boundVm);
+        ViewUtils utils = ViewUtils.INSTANCE;
+        FragmentOnboardingShopBinding fragmentOnboardingShopBinding3 = this.binding;
+        if (fragmentOnboardingShopBinding3 == null) {
+            f.f("binding");
+            throw null;
+        }
+        ProgressBar progressBar = fragmentOnboardingShopBinding3.monthlySubProgress;
+        f.b(progressBar, "binding.monthlySubProgress");
+        // -1 is opaque white (0xFFFFFFFF). All three spinners get it.
+        ViewUtils.setProgressColor(progressBar, -1);
+        ViewUtils utils2 = ViewUtils.INSTANCE;
+        FragmentOnboardingShopBinding fragmentOnboardingShopBinding4 = this.binding;
+        if (fragmentOnboardingShopBinding4 == null) {
+            f.f("binding");
+            throw null;
+        }
+        ProgressBar progressBar2 = fragmentOnboardingShopBinding4.yearlySubProgress;
+        f.b(progressBar2, "binding.yearlySubProgress");
+        ViewUtils.setProgressColor(progressBar2, -1);
+        ViewUtils utils3 = ViewUtils.INSTANCE;
+        FragmentOnboardingShopBinding fragmentOnboardingShopBinding5 = this.binding;
+        if (fragmentOnboardingShopBinding5 == null) {
+            f.f("binding");
+            throw null;
+        }
+        ProgressBar progressBar3 = fragmentOnboardingShopBinding5.lifetimeProgress;
+        f.b(progressBar3, "binding.lifetimeProgress");
+        ViewUtils.setProgressColor(progressBar3, -1);
+        FragmentOnboardingShopBinding fragmentOnboardingShopBinding6 = this.binding;
+        if (fragmentOnboardingShopBinding6 == null) {
+            f.f("binding");
+            throw null;
+        }
+        TextView textView = fragmentOnboardingShopBinding6.monthlySub.percent;
+        f.b(textView, "binding.monthlySub.percent");
+        // 8 is View.GONE, so the monthly plan never shows a discount badge.
+        textView.setVisibility(8);
+        OnboardingShopViewModel skuVm = this.vm;
+        if (skuVm == null) {
+            f.f("vm");
+            throw null;
+        }
+        // The spinners stay up until the first SKU map arrives. A plan whose details are missing
+        // from the map shows its noAccess label instead of a price.
+        skuVm.skuDetails.f(J2(), new r_2() {
+            @Override
+            public void a(Object o1) {
+                Map map = (Map) o1;
+                Skus.Companion companion = Skus.Companion;
+                Skus.monthlySubId();
+                n monthlySkuDetails = (n) map.get("monthly_sub");
+                if (monthlySkuDetails != null) {
+                    TextView textView2 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySub.price;
+                    f.b(textView2, "binding.monthlySub.price");
+                    textView2.setText(monthlySkuDetails.a());
+                } else {
+                    TextView textView3 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySub.noAccess;
+                    f.b(textView3, "binding.monthlySub.noAccess");
+                    textView3.setVisibility(0);
+                }
+                Skus.Companion companion2 = Skus.Companion;
+                Skus.annualSubId();
+                n yearlySkuDetails = (n) map.get("annual_sub");
+                if (yearlySkuDetails != null) {
+                    Skus.Companion companion3 = Skus.Companion;
+                    Skus.monthlySubId();
+                    n monthlySkuDetails2 = (n) map.get("monthly_sub");
+                    // Example: yearly b() 23,990,000 against monthly 2,990,000 × 12 = 35,880,000
+                    // gives 1 − 0.669 ≈ 0.331, which truncates to 33 and shows as "-33%". Without
+                    // a monthly price the yearly badge text is not set.
+                    if (monthlySkuDetails2 != null) {
+                        // Saving of the yearly plan against twelve monthly payments, in percent
+                        int discount = (int) ((1.0f - (((float) yearlySkuDetails.b()) / ((float) (monthlySkuDetails2.b() * 12)))) * 100);
+                        TextView textView4 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySub.percent;
+                        f.b(textView4, "binding.yearlySub.percent");
+                        textView4.setText("-" + discount + "%");
+                    }
+                    TextView textView5 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySub.price;
+                    f.b(textView5, "binding.yearlySub.price");
+                    textView5.setText(yearlySkuDetails.a());
+                } else {
+                    TextView textView6 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySub.noAccess;
+                    f.b(textView6, "binding.yearlySub.noAccess");
+                    textView6.setVisibility(0);
+                }
+                Skus.Companion companion4 = Skus.Companion;
+                Skus.unlockAllId();
+                n lifetimeSkuDetails = (n) map.get("unlock_all");
+                if (lifetimeSkuDetails != null) {
+                    TextView textView7 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.percent;
+                    f.b(textView7, "binding.lifetime.percent");
+                    // The lifetime badge is always a fixed "-50%", to match the doubled
+                    // crossed-out price below.
+                    textView7.setText("-50%");
+                    OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.container.setBackgroundResource(R.drawable.subscription_item_sale_bg);
+                    TextView textView8 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.price;
+                    f.b(textView8, "binding.lifetime.price");
+                    textView8.setText(lifetimeSkuDetails.a());
+                    // Crossed-out price shown as twice the current one
+                    String doubledPrice = String.valueOf(((((float) lifetimeSkuDetails.b()) * 2.0f) / 1000000.0f));
+                    // b() is in millionths of the currency unit. 4,990,000 doubles to 9,980,000
+                    // and prints as "9.98", using Float's own formatting rather than a currency
+                    // format, followed by a space and the currency symbol.
+                    ViewUtils utils4 = ViewUtils.INSTANCE;
+                    String currencyCode = lifetimeSkuDetails.c();
+                    f.b(currencyCode, "skuDetails.priceCurrencyCode");
+                    String str = doubledPrice + " " + ViewUtils.currencySymbol(currencyCode);
+                    TextView textView9 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
+                    f.b(textView9, "binding.lifetime.salePrice");
+                    textView9.setVisibility(0);
+                    TextView textView10 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
+                    f.b(textView10, "binding.lifetime.salePrice");
+                    textView10.setText(str);
+                    TextView textView11 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
+                    f.b(textView11, "binding.lifetime.salePrice");
+                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Setting it this way replaces any other
+                    // paint flags on the view.
+                    textView11.setPaintFlags(16);
+                } else {
+                    TextView textView12 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.noAccess;
+                    f.b(textView12, "binding.lifetime.noAccess");
+                    textView12.setVisibility(0);
+                }
+                // All three spinners are hidden on every SKU update, whether or not each price was
+                // found.
+                ProgressBar progressBar4 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySubProgress;
+                f.b(progressBar4, "binding.monthlySubProgress");
+                progressBar4.setVisibility(8);
+                ProgressBar progressBar5 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySubProgress;
+                f.b(progressBar5, "binding.yearlySubProgress");
+                progressBar5.setVisibility(8);
+                ProgressBar progressBar6 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetimeProgress;
+                f.b(progressBar6, "binding.lifetimeProgress");
+                progressBar6.setVisibility(8);
+            }
+        });
+        OnboardingShopViewModel flowVm = this.vm;
+        if (flowVm == null) {
+            f.f("vm");
+            throw null;
+        }
+        LiveEvent flowEvent = flowVm.billingFlowParams;
+        k owner = J2();
+        f.b(owner, "viewLifecycleOwner");
+        // Starts the store purchase flow only while the fragment has an activity and the event
+        // carries parameters.
+        flowEvent.f(owner, new r_2() {
+            @Override
+            public void a(Object o1) {
+                b.b.a.a.f params = (b.b.a.a.f) o1;
+                BillingHelper billingHelper;
+                q.n.d.c activity = OnboardingShopFragment.this.u2();
+                if (activity != null && params != null) {
+                    billingHelper = OnboardingShopFragment.this.billingHelper;
+                    f.b(activity, "activity");
+                    billingHelper.launchBillingFlow(activity, params);
+                }
+            }
+        });
+        OnboardingShopViewModel purchaseVm = this.vm;
+        if (purchaseVm == null) {
+            f.f("vm");
+            throw null;
+        }
+        purchaseVm.purchaseResult.f(J2(), new r_2() {
+            @Override
+            public void a(Object o1) {
+                Resource resource = (Resource) o1;
+                // Only a successful result holding true goes back. A success with null data
+                // throws, and any other status is ignored.
+                if (resource.status == Status.SUCCESS) {
+                    Boolean bool = (Boolean) resource.data;
+                    if (bool == null) {
+                        f.d();
+                        throw null;
+                    } else if (bool.booleanValue()) {
+                        OnboardingShopFragment.this.navigateBack();
+                    }
+                }
+            }
+        });
+        ComponentActivity hostActivity = w3();
+        f.b(hostActivity, "requireActivity()");
+        OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.i_2;
+        // The callback is created enabled, so back presses on the activity go to navigateBack
+        // instead of the default handling.
+        q.a.b_2 onBackPressedCallback = new q.a.b_2(true) {
+            @Override
+            public void a() {
+                OnboardingShopFragment.this.navigateBack();
+            }
+        };
+        // Register the back-press callback with the activity's dispatcher
+        onBackPressedDispatcher.b.add(onBackPressedCallback);
+        // The cancellable lets the callback take itself off the dispatcher later.
+        OnBackPressedDispatcher.a cancellable = onBackPressedDispatcher.new a(onBackPressedCallback);
+        onBackPressedCallback.b_4.add(cancellable);
+        FragmentOnboardingShopBinding fragmentOnboardingShopBinding7 = this.binding;
+        if (fragmentOnboardingShopBinding7 != null) {
+            return fragmentOnboardingShopBinding7.d;
+        }
+        f.f("binding");
+        throw null;
+    }
+
+    @Override
+    public void b3() {
+        G = true;
+    }
+}
