@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 public final class EmptyFragment extends Fragment {
 
     @Override
-    public final void b3() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -22,7 +22,7 @@ public final class StartFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Routing uses the controller of the navHostFragment host, not one owned by this fragment.
-        NavController c = NavigationUtils.findNavController(w3(), R.id.navHostFragment);
+        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.navHostFragment);
         this.navController = c;
 
         AppComponent appComponent = App.appComponent;
@@ -41,7 +41,7 @@ public final class StartFragment extends Fragment {
     }
 
     @Override
-    public final void b3() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -7,18 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.norvero.filterly.App;
 import com.norvero.filterly.ui.MainActivity;
 
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import shared.modules.app.MainHandler;
 import shared.modules.app.databinding.FragmentAppBinding;
-import shared.modules.app.di.ActivityComponent;
-import shared.modules.app.di.ActivityComponentImpl;
+import shared.core.app.di.ActivityComponent;
+import shared.core.app.di.ActivityComponentImpl;
 import shared.modules.app.di.ActivityModule;
-import shared.modules.app.di.AppComponent;
+import shared.core.app.di.AppComponent;
 import shared.modules.common.permissions.PermissionRequester;
 import shared.modules.core.Core;
 import shared.modules.core.di.CoreComponent;
@@ -38,8 +41,8 @@ public final class AppFragment extends Fragment implements MessageListener {
     public MainHandler mainHandler;
 
     @Override
-    public void Q2(Bundle bundle) {
-        G = true;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Nothing below can be built without an app component. throw null raises a
         // NullPointerException.
         AppComponent appComponent = App.appComponent;
@@ -72,8 +75,8 @@ public final class AppFragment extends Fragment implements MessageListener {
             throw null;
         }
         Objects.requireNonNull(currentHandler);
-        // b3 passes the same handler to l, so these two calls must stay paired.
-        y.a.a.c.b().j(currentHandler);
+        // onDestroyView unregisters the same handler, so these two calls must stay paired.
+        EventBus.getDefault().register(currentHandler);
     }
 
     @Override
@@ -86,33 +89,33 @@ public final class AppFragment extends Fragment implements MessageListener {
         f.b(inflate, "FragmentAppBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
-            return inflate.d;
+            return inflate.getRoot();
         }
         f.f("binding");
         throw null;
     }
 
     @Override
-    public void b3() {
-        G = true;
-        // Clears the shared activity component. Q2 builds a fresh one the next time it runs.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the shared activity component. onCreate builds a fresh one the next time it runs.
         App.activityComponent = null;
-        // Needs Q2 to have run first; otherwise mainHandler is null and this throws.
+        // Needs onCreate to have run first; otherwise mainHandler is null and this throws.
         MainHandler handler = this.mainHandler;
         if (handler == null) {
             f.f("mainHandler");
             throw null;
         }
         Objects.requireNonNull(handler);
-        y.a.a.c.b().l(handler);
+        EventBus.getDefault().unregister(handler);
     }
 
     @Override
-    public void i3() {
-        G = true;
+    public void onPause() {
+        super.onPause();
         MainHandler handler = this.mainHandler;
         if (handler != null) {
-            // Keeps the surface view paused in step with this fragment; m3 resumes it.
+            // Keeps the surface view paused in step with this fragment; onResume resumes it.
             handler.surfaceView.onPause();
         } else {
             f.f("mainHandler");
@@ -121,8 +124,8 @@ public final class AppFragment extends Fragment implements MessageListener {
     }
 
     @Override
-    public void m3() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         MainHandler handler = this.mainHandler;
         if (handler != null) {
             handler.surfaceView.onResume();
@@ -146,17 +149,17 @@ public final class AppFragment extends Fragment implements MessageListener {
             if (hashCode != 1092796681) {
                 if (hashCode == 1669188213 && str.equals("requestPermissions")) {
                     RequestPermissionsMessage request = (RequestPermissionsMessage) msg;
-                    q.n.d.c activity = u2();
+                    FragmentActivity activity = getActivity();
                     // Only a MainActivity host can ask for permissions. With any other host, or
                     // none, the request is dropped.
                     PermissionRequester requester = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
                     if (requester != null) {
-                        f.b(null, "rpm.permissions");
-                        requester.askPermissions(null, new PermissionCallback(request));
+                        f.b(request.permissions, "rpm.permissions");
+                        requester.askPermissions(request.permissions, new PermissionCallback(request));
                     }
                 }
             } else if (str.equals("closeApp")) {
-                Activity currentActivity = u2();
+                Activity currentActivity = getActivity();
                 // The activity is null once the fragment is detached, and then the message is
                 // ignored.
                 if (currentActivity != null) {
@@ -167,7 +170,7 @@ public final class AppFragment extends Fragment implements MessageListener {
     }
 
     @Override
-    public void o3() {
-        G = true;
+    public void onStart() {
+        super.onStart();
     }
 }

@@ -16,7 +16,8 @@ public final class PermissionCallback implements PermissionResultListener {
     @Override
     public void onResult(boolean areAllGranted) {
         if (this.request != null) {
-            throw null;
+            this.request.listener.onResult(areAllGranted);
+            return;
         }
         throw null;
     }

@@ -1,0 +1,17 @@
+package com.norvero.filterly;
+
+import android.app.Application;
+
+import shared.core.app.di.ActivityComponent;
+import shared.core.app.di.AppComponent;
+
+public class App extends Application {
+    public static AppComponent appComponent;
+    public static ActivityComponent activityComponent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appComponent = new AppComponent(this);
+    }
+}

@@ -1,0 +1,23 @@
+package shared.core.app.di;
+
+import android.opengl.GLSurfaceView;
+
+import shared.modules.app.MainHandler;
+import shared.modules.app.di.ActivityModule;
+
+public class ActivityComponentImpl implements ActivityComponent {
+    public final ActivityModule module;
+    public final AppComponent appComponent;
+    private final MainHandler mainHandler;
+
+    public ActivityComponentImpl(ActivityModule module, AppComponent appComponent, Object unused) {
+        this.module = module;
+        this.appComponent = appComponent;
+        this.mainHandler = new MainHandler(new GLSurfaceView(module.fragment.requireContext()));
+    }
+
+    @Override
+    public MainHandler getMainHandler() {
+        return mainHandler;
+    }
+}

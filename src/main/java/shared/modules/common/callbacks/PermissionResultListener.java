@@ -1,0 +1,5 @@
+package shared.modules.common.callbacks;
+
+public interface PermissionResultListener {
+    void onResult(boolean areAllGranted);
+}

@@ -1,0 +1,5 @@
+package shared.modules.core.messages.base;
+
+public interface MessageListener {
+    void onMessage(Message msg);
+}
