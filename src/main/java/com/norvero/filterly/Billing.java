@@ -2,6 +2,7 @@ package com.norvero.filterly;
 
 import android.app.Activity;
 
+import b.b.a.a.BillingClient;
 import b.b.a.a.b_2;
 import b.b.a.a.g;
 import b.b.a.a.i;
@@ -17,6 +18,7 @@ import java.util.Set;
 public class Billing implements m, b_2, i {
     public HashMap<String, Boolean> purchased = new HashMap<>();
     public HashMap<String, n> skuDetails = new HashMap<>();
+    public BillingClient client;
     public static final Set<String> productIds = new HashSet<String>() {
         {
             add("unlock_all");
@@ -35,13 +37,14 @@ public class Billing implements m, b_2, i {
         for (j p : purchases) {
             if (p.a() == 1) {
                 if (!p.c.optBoolean("acknowledged", true) && skuDetails.containsKey(p.c())) {
-                    // acknowledging is not available here: this always throws
+                    // a subscription is acknowledged, an in-app product consumed
                     if (skuDetails.get(p.c()).e().equals("subs")) {
                         if (p.b() == null) throw new IllegalArgumentException("Purchase token must be set");
-                        throw null;
+                        client.acknowledgePurchase(p.b(), this);
+                    } else {
+                        if (p.b() == null) throw new IllegalArgumentException("Purchase token must be set");
+                        client.consumeAsync(p.b(), this);
                     }
-                    if (p.b() == null) throw new IllegalArgumentException("Purchase token must be set");
-                    throw null;
                 }
             }
             purchased.put(p.c(), true);

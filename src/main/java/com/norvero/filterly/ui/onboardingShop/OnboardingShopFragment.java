@@ -9,8 +9,15 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import b.b.a.a.n;
 
@@ -19,11 +26,6 @@ import com.norvero.sixhandssocialnetwork.billingHelper.BillingHelper;
 import com.norvero.sixhandssocialnetwork.enums.Status;
 
 import java.util.Map;
-
-import q.q.a0;
-import q.q.k;
-import q.q.r_2;
-import q.q.z_2;
 
 import shared.modules.app.databinding.FragmentOnboardingShopBinding;
 import shared.modules.app.viewmodels.onboarding.OnboardingShopViewModel;
@@ -76,12 +78,12 @@ public final class OnboardingShopFragment extends Fragment {
     public final void navigateBack() {
         NavController navController = this.fullscreenNavController;
         if (navController != null) {
-            navController.j();
+            navController.navigateUp();
             return;
         }
         NavController navController2 = this.navHostController;
         if (navController2 != null) {
-            navController2.f(R.id.social_network_graph, null);
+            navController2.navigate(R.id.social_network_graph, null);
         }
     }
 
@@ -94,17 +96,17 @@ public final class OnboardingShopFragment extends Fragment {
         FragmentOnboardingShopBinding inflate = FragmentOnboardingShopBinding.inflate(layoutInflater);
         f.b(inflate, "FragmentOnboardingShopBinding.inflate(inflater)");
         this.binding = inflate;
-        z_2 viewModel = new a0(this).a(OnboardingShopViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(this).get(OnboardingShopViewModel.class);
         f.b(viewModel, "ViewModelProvider(this).…hopViewModel::class.java)");
         this.vm = (OnboardingShopViewModel) viewModel;
         // Either nav host may be missing from the activity. A failed lookup leaves that controller
         // null, which navigateBack checks.
         try {
-            this.navHostController = p.a.a.a.a.C(w3(), R.id.navHostFragment);
+            this.navHostController = Navigation.findNavController(requireActivity(), R.id.navHostFragment);
         } catch (Exception ignored) {
         }
         try {
-            this.fullscreenNavController = p.a.a.a.a.C(w3(), R.id.appFullscreenNavHostFragment);
+            this.fullscreenNavController = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         } catch (Exception ignored) {
         }
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding = this.binding;
@@ -112,7 +114,7 @@ public final class OnboardingShopFragment extends Fragment {
             f.f("binding");
             throw null;
         }
-        fragmentOnboardingShopBinding.q(this);
+        fragmentOnboardingShopBinding.setLifecycleOwner(this);
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding2 = this.binding;
         if (fragmentOnboardingShopBinding2 == null) {
             f.f("binding");
@@ -168,9 +170,9 @@ public final class OnboardingShopFragment extends Fragment {
         }
         // The spinners stay up until the first SKU map arrives. A plan whose details are missing
         // from the map shows its noAccess label instead of a price.
-        skuVm.skuDetails.f(J2(), new r_2() {
+        skuVm.skuDetails.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o1) {
+            public void onChanged(Object o1) {
                 Map map = (Map) o1;
                 Skus.Companion companion = Skus.Companion;
                 Skus.monthlySubId();
@@ -266,16 +268,16 @@ public final class OnboardingShopFragment extends Fragment {
             throw null;
         }
         LiveEvent flowEvent = flowVm.billingFlowParams;
-        k owner = J2();
+        LifecycleOwner owner = getViewLifecycleOwner();
         f.b(owner, "viewLifecycleOwner");
         // Starts the store purchase flow only while the fragment has an activity and the event
         // carries parameters.
-        flowEvent.f(owner, new r_2() {
+        flowEvent.observe(owner, new Observer<Object>() {
             @Override
-            public void a(Object o1) {
+            public void onChanged(Object o1) {
                 b.b.a.a.f params = (b.b.a.a.f) o1;
                 BillingHelper billingHelper;
-                q.n.d.c activity = OnboardingShopFragment.this.u2();
+                FragmentActivity activity = OnboardingShopFragment.this.getActivity();
                 if (activity != null && params != null) {
                     billingHelper = OnboardingShopFragment.this.billingHelper;
                     f.b(activity, "activity");
@@ -288,9 +290,9 @@ public final class OnboardingShopFragment extends Fragment {
             f.f("vm");
             throw null;
         }
-        purchaseVm.purchaseResult.f(J2(), new r_2() {
+        purchaseVm.purchaseResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o1) {
+            public void onChanged(Object o1) {
                 Resource resource = (Resource) o1;
                 // Only a successful result holding true goes back. A success with null data
                 // throws, and any other status is ignored.
@@ -305,32 +307,29 @@ public final class OnboardingShopFragment extends Fragment {
                 }
             }
         });
-        ComponentActivity hostActivity = w3();
+        ComponentActivity hostActivity = requireActivity();
         f.b(hostActivity, "requireActivity()");
-        OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.i_2;
+        OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.getOnBackPressedDispatcher();
         // The callback is created enabled, so back presses on the activity go to navigateBack
         // instead of the default handling.
-        q.a.b_2 onBackPressedCallback = new q.a.b_2(true) {
+        OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 OnboardingShopFragment.this.navigateBack();
             }
         };
         // Register the back-press callback with the activity's dispatcher
-        onBackPressedDispatcher.b.add(onBackPressedCallback);
-        // The cancellable lets the callback take itself off the dispatcher later.
-        OnBackPressedDispatcher.a cancellable = onBackPressedDispatcher.new a(onBackPressedCallback);
-        onBackPressedCallback.b_4.add(cancellable);
+        onBackPressedDispatcher.addCallback(onBackPressedCallback);
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding7 = this.binding;
         if (fragmentOnboardingShopBinding7 != null) {
-            return fragmentOnboardingShopBinding7.d;
+            return fragmentOnboardingShopBinding7.getRoot();
         }
         f.f("binding");
         throw null;
     }
 
     @Override
-    public void b3() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

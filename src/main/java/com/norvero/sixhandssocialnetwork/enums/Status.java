@@ -1,0 +1,7 @@
+package com.norvero.sixhandssocialnetwork.enums;
+
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
