@@ -21,7 +21,7 @@ public final class EnterUserNameFragment extends SnEnterUsernameFragmentBase {
 
     @Override
     public final void goBack() {
-        navController.j();
+        navController.navigateUp();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class EnterUserNameFragment extends SnEnterUsernameFragmentBase {
     // The back stack lookup throws when the destination is not on it
     public final boolean hasDestination(int destId) {
         try {
-            navController.c(destId);
+            navController.getBackStackEntry(destId);
             return true;
         } catch (Exception e) {
             // Any exception type counts as the destination being absent, not only a missing one.
@@ -58,8 +58,8 @@ public final class EnterUserNameFragment extends SnEnterUsernameFragmentBase {
     }
 
     @Override
-    public final void b3() {
-        super.b3();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class EnterUserNameFragment extends SnEnterUsernameFragmentBase {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // navController is set only after super.onCreateView returns, so it is still null while
         // the base class builds its view.
-        NavController c = NavigationUtils.findNavController(w3(), R.id.appFullscreenNavHostFragment);
+        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         this.navController = c;
         return view;
     }

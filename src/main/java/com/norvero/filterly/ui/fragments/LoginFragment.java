@@ -26,13 +26,13 @@ public final class LoginFragment extends SnLoginFragmentBase {
     }
 
     @Override
-    public final void b3() {
-        super.b3();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void closeLogin() {
-        navController.k();
+        navController.popBackStack();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class LoginFragment extends SnLoginFragmentBase {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Uses the full-screen host rather than navHostFragment; the field stays null until
         // super.onCreateView returns.
-        NavController c = NavigationUtils.findNavController(w3(), R.id.appFullscreenNavHostFragment);
+        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         this.navController = c;
         return view;
     }

@@ -43,14 +43,14 @@ public final class SaveFragment extends SnSaveFragmentBase {
     }
 
     @Override
-    public final void b3() {
-        G = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        NavController c = NavigationUtils.findNavController(w3(), R.id.appFullscreenNavHostFragment);
+        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         this.navController = c;
 
         // Reapplies the stored flags to every new view, after super.onCreateView has built it.

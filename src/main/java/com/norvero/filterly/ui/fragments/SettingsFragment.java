@@ -23,7 +23,7 @@ public final class SettingsFragment extends SnSettingFragmentBase {
 
     @Override
     public void closeSettings() {
-        navController.k();
+        navController.popBackStack();
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class SettingsFragment extends SnSettingFragmentBase {
     }
 
     @Override
-    public final void b3() {
-        super.b3();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -52,13 +52,13 @@ public final class SettingsFragment extends SnSettingFragmentBase {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Uses the full-screen host rather than navHostFragment; the field stays null until
         // super.onCreateView returns.
-        NavController c = NavigationUtils.findNavController(w3(), R.id.appFullscreenNavHostFragment);
+        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         this.navController = c;
         // Hides the shop entry: both its title and the root view of the shop button.
         TextView v = getBinding().shopBtnTitle;
         v.setVisibility(View.GONE);
         ViewDataBinding shopBtn = getBinding().shopBtn;
-        View root = shopBtn.d;
+        View root = shopBtn.getRoot();
         root.setVisibility(View.GONE);
         return view;
     }

@@ -20,13 +20,13 @@ public final class ShopFragment extends SnShopFragmentBase {
     }
 
     @Override
-    public final void b3() {
-        super.b3();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void closeShop() {
-        navController.k();
+        navController.popBackStack();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ShopFragment extends SnShopFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the full-screen host; the field stays null until super.onCreateView returns.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        NavController c = NavigationUtils.findNavController(w3(), R.id.appFullscreenNavHostFragment);
+        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         this.navController = c;
         return view;
     }
