@@ -2,6 +2,7 @@ package shared.core.app.di;
 
 import android.opengl.GLSurfaceView;
 
+import shared.core.app.EditScreenComponent;
 import shared.modules.app.MainHandler;
 import shared.modules.app.di.ActivityModule;
 
@@ -9,6 +10,7 @@ public class ActivityComponentImpl implements ActivityComponent {
     public final ActivityModule module;
     public final AppComponent appComponent;
     private final MainHandler mainHandler;
+    private EditScreenComponent editScreenComponent;
 
     public ActivityComponentImpl(ActivityModule module, AppComponent appComponent, Object unused) {
         this.module = module;
@@ -19,5 +21,13 @@ public class ActivityComponentImpl implements ActivityComponent {
     @Override
     public MainHandler getMainHandler() {
         return mainHandler;
+    }
+
+    /** The editor of the photo being edited, made on first use. */
+    public EditScreenComponent editScreenComponent() {
+        if (editScreenComponent == null) {
+            editScreenComponent = new EditScreenComponent(appComponent.context(), mainHandler.surfaceView);
+        }
+        return editScreenComponent;
     }
 }
