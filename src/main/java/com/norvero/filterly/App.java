@@ -4,6 +4,8 @@ import android.app.Application;
 
 import shared.core.app.di.ActivityComponent;
 import shared.core.app.di.AppComponent;
+import shared.core.social.SocialNetwork;
+import shared.core.social.di.SocialComponentImpl;
 
 public class App extends Application {
     public static AppComponent appComponent;
@@ -13,5 +15,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         appComponent = new AppComponent(this);
+        SocialNetwork.component = new SocialComponentImpl(this);
     }
 }

@@ -1,9 +1,12 @@
 package com.norvero.filterly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +17,7 @@ import androidx.navigation.Navigation;
 import com.norvero.filterly.ui.MainActivity;
 import com.norvero.filterly.ui.fragments.EnterUserNameFragment;
 import com.norvero.filterly.ui.fragments.LoginFragment;
+import com.norvero.filterly.ui.fragments.SaveFragment;
 import com.norvero.filterly.ui.fragments.SettingsFragment;
 import com.norvero.filterly.ui.fragments.ShopFragment;
 
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import shared.core.app.di.ActivityComponentImpl;
+import shared.core.social.SocialNetwork;
 import social.server.SocialServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +121,29 @@ public class SocialScreensTest {
         assertTrue(shop.billingHelper.purchased.isEmpty());
         shop.binding.closeBtn.performClick();
         assertEquals(R.id.settingsFragment, current());
+    }
+
+    @Test
+    public void saveReappliesItsFlagsWritesThePhotoAndShares() {
+        SaveFragment save = open(R.id.saveFragment);
+        ActivityComponentImpl component = (ActivityComponentImpl) App.activityComponent;
+        assertSame(component.editScreenComponent(), save.editScreenComponent);
+        assertSame(SocialNetwork.component.shareHelper(), save.shareHelper);
+
+        save.isVisible = false;
+        save.isSaving = true;
+        save.getParentFragmentManager().beginTransaction().detach(save).commitNow();
+        save.getParentFragmentManager().beginTransaction().attach(save).commitNow();
+        assertEquals(View.GONE, save.getView().getVisibility());
+        assertEquals(View.VISIBLE, save.binding.savingProgress.getVisibility());
+        save.updateSaving(false);
+
+        component.editScreenComponent().renderer.photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        save.binding.shareBtn.performClick();
+        assertTrue(save.savedFile.length() > 0);
+        Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(save.savedFile.getName()));
     }
 }
