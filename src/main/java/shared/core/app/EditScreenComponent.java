@@ -27,6 +27,8 @@ public class EditScreenComponent implements Editor {
     public EditScreenComponent(Context context, GLSurfaceView surfaceView) {
         this.context = context;
         this.surfaceView = surfaceView;
+        surfaceView.setRenderer(renderer);
+        surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         this.adjustHelper = new AdjustHelper(this);
     }
 

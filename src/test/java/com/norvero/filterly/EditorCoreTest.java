@@ -47,7 +47,8 @@ public class EditorCoreTest {
     }
 
     @Before
-    public void open() {
+    public void open() throws ReflectiveOperationException {
+        FileProviders.clearCache();
         Robolectric.buildActivity(MainActivity.class).setup();
         editor = ((ActivityComponentImpl) App.activityComponent).editScreenComponent();
         EventBus.getDefault().register(this);
@@ -61,7 +62,7 @@ public class EditorCoreTest {
 
     @Test
     public void loadsAssetFiltersLabelledSpecialAndSorted() {
-        assertEquals(List.of("BL0", "BR0*", "RD0*", "RD1"), labels(editor.adjustHelper.assetFilters));
+        assertEquals(List.of("BL0", "BR0*", "BR1*", "RD0*", "RD1"), labels(editor.adjustHelper.assetFilters));
         assertNull(b.i.a.b.d.n.f.g1(new ByteArrayInputStream("not a filter".getBytes())));
     }
 

@@ -37,7 +37,8 @@ public class SocialScreensTest {
     private NavController fullscreen;
 
     @Before
-    public void launch() {
+    public void launch() throws ReflectiveOperationException {
+        FileProviders.clearCache();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fullscreen = Navigation.findNavController(activity, R.id.appFullscreenNavHostFragment);
     }

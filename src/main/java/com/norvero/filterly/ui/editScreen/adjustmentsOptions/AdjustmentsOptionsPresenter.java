@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import shared.core.app.EditScreenComponent;
 import shared.core.app.di.ActivityComponentImpl;
 import shared.core.app.events.EditorEvents;
-import shared.core.app.model.filter.Filter;
 import shared.core.app.ui.edit.adjustments.AdjustmentsOptionsView;
 import shared.core.app.ui.edit.adjustments.items.AdjustmentItem;
 import shared.core.app.ui.edit.adjustments.items.FilterItem;
@@ -27,6 +26,8 @@ import com.norvero.filterly.ui.editScreen.curvesCenterPanel.CurvesCenterFragment
 import com.norvero.filterly.ui.editScreen.presetSettingsBottom.PresetSettingsBottomFragment;
 import com.norvero.filterly.ui.editScreen.slidersCenterPanel.SlidersCenterFragment;
 
+import common.editor.filters.adjust.model.AdjustFilter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +35,7 @@ import java.util.List;
  * Builds the adjustments tab list and keeps it in step with the filters held by the adjust effect,
  * listening to each filter for removal.
  */
-public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOptionsView> implements Filter.Listener {
+public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOptionsView> implements AdjustFilter.Listener {
 
     /**
      * Fixed order: nine adjustment entries, then the save-preset entry last. Filter items are
@@ -78,9 +79,9 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
         // exposure item moves to index 2.
         int i = 0;
         // Applied filters are listed before the adjustment items
-        for (Filter filter : adjustParams.getFilters()) {
+        for (AdjustFilter filter : adjustParams.getFilters()) {
             filter.listeners.add(this);
-            items.add(i, new FilterItem(adjustHelper.filtersByKey.get(filter.id)));
+            items.add(i, new FilterItem(adjustHelper.filtersByKey.get(filter.key)));
             i++;
         }
         viewState.setItems(items);
@@ -89,7 +90,7 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
     @Override
     public void onDestroy() {
         // Mirrors the listener registration done in onFirstViewAttach.
-        for (Filter filter : adjustParams.getFilters()) {
+        for (AdjustFilter filter : adjustParams.getFilters()) {
             filter.listeners.remove(this);
         }
     }
@@ -98,12 +99,12 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
         viewState.removeItem(position);
     }
 
-    public void removeFilterItem(Filter filter) {
+    public void removeFilterItem(AdjustFilter filter) {
         // The position equals the filter's index in getFilters(), matching the filter items at the
         // front of the list. If no id matches, index ends at the list size.
         int index = 0;
-        for (Filter f : adjustParams.getFilters()) {
-            if (f.id.equals(filter.id)) break;
+        for (AdjustFilter f : adjustParams.getFilters()) {
+            if (f.key.equals(filter.key)) break;
             index++;
         }
         final int position = index;
@@ -114,7 +115,7 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
     }
 
     @Override
-    public void onFilterRemoved(Filter filter) {
+    public void onFilterRemoved(AdjustFilter filter) {
         // The lookup and update are queued rather than run inline, and a render is requested right
         // after queuing.
         editScreenComponent.queueEvent(() -> removeFilterItem(filter));
@@ -122,7 +123,7 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
     }
 
     @Override
-    public void onFilterChanged(Filter filter) {
+    public void onFilterChanged(AdjustFilter filter) {
 
     }
 
@@ -148,7 +149,7 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
                         Fragment fragment = new SlidersCenterFragment();
                         Bundle args = new Bundle();
                         args.putSerializable("adjustments", adjustmentItem.adjustments);
-                        fragment.D3(args);
+                        fragment.setArguments(args);
                         editScreenComponent.postEvent(new ShowCenterPanelEvent(fragment));
                         editScreenComponent.postEvent(EditorEvents.PANEL_SWITCHED);
                     } else {
@@ -168,26 +169,26 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
                 editScreenComponent.postEvent(EditorEvents.PANEL_SWITCHED);
                 selectedIndex = -1;
 
-                Filter filter = ((FilterItem) item).entry.filter;
+                AdjustFilter filter = ((FilterItem) item).entry.filter;
                 Fragment fragment = new PresetSettingsBottomFragment();
                 Bundle args = new Bundle();
-                args.putString("filterId", filter.id);
-                fragment.D3(args);
+                args.putString("filterId", filter.key);
+                fragment.setArguments(args);
                 editScreenComponent.postEvent(new ShowBottomPanelEvent(fragment));
                 break;
             case SAVE_PRESET:
                 AdjustHelper adjustHelper = editScreenComponent.adjustHelper;
                 // The preset holds the current adjustments, plus a copy of each applied filter as
                 // a child.
-                Filter preset = adjustParams.toFilter();
-                for (Filter filterChild : adjustParams.getFilters()) {
-                    preset.children.add(new Filter(filterChild));
+                AdjustFilter preset = adjustParams.toFilter();
+                for (AdjustFilter filterChild : adjustParams.getFilters()) {
+                    preset.filters.add(new AdjustFilter(filterChild));
                 }
                 // Save-started is posted before writing to the presets folder; adding the preset
                 // to the list is queued after the write.
-                adjustHelper.editScreenComponent.postEvent(RenderEvents.SAVE_STARTED);
+                adjustHelper.controller.postEvent(RenderEvents.SAVE_STARTED);
                 adjustHelper.saveToFolder("presets", preset);
-                adjustHelper.editScreenComponent.queueEvent(() -> adjustHelper.addPreset(preset));
+                adjustHelper.controller.queueEvent(() -> adjustHelper.addPreset(preset));
                 break;
         }
     }

@@ -1,0 +1,5 @@
+package shared.core.app.events;
+
+public enum EditorEvents {
+    PANEL_SWITCHED
+}

@@ -1,0 +1,5 @@
+package shared.core.render.events;
+
+public enum RenderEvents {
+    SAVE_STARTED
+}
