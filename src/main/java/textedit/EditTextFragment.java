@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,13 +42,17 @@ import com.norvero.core.ui.views.StartPointSlider;
 
 import java.util.List;
 
+import moxy.MvpAppCompatFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * View half of the edit-text screen: user actions go to the presenter, and the presenter pushes
  * state back through the EditTextView methods. Both lists snap their centered item to a guide
  * line: fonts vertically, colors horizontally.
  */
 public class EditTextFragment
-    extends c.b.a.c_2
+    extends MvpAppCompatFragment
     implements HSLSlider.OnHSLValueChangeListener, EditTextView
 {
     /**
@@ -109,7 +114,7 @@ public class EditTextFragment
 
     @Override
     public void notifyColorChanged(final int index) {
-        colorList.getAdapter().a.a(index, 1, null);
+        colorList.getAdapter().notifyItemRangeChanged(index, 1, null);
     }
 
     @Override
@@ -120,7 +125,7 @@ public class EditTextFragment
 
     @Override
     public void setColors(final List<ColorItem> list) {
-        colorList.setLayoutManager(new LinearLayoutManager(O(), LinearLayoutManager.HORIZONTAL, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorAdapter = new ColorAdapter(presenter);
         colorList.setAdapter(colorAdapter);
         // Items are set in a posted runnable, after the new layout manager and adapter are
@@ -134,7 +139,7 @@ public class EditTextFragment
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.edit_text_screen, container, false);
 
         hslSliders = root.findViewById(R.id.hslSliders);
@@ -255,12 +260,12 @@ public class EditTextFragment
             }
         });
 
-        final int itemHeight = T().getDimensionPixelSize(R.dimen.fontItemHeight);
-        fontList.addItemDecoration(new RecyclerView.n() {
+        final int itemHeight = getResources().getDimensionPixelSize(R.dimen.fontItemHeight);
+        fontList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.a0 state) {
+            public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
                 final int itemPosition   = parent.getChildAdapterPosition(view);
-                final int itemCount      = parent.getAdapter().a();
+                final int itemCount      = parent.getAdapter().getItemCount();
                 // The first item gets a top inset and the last a bottom inset so either can reach
                 // the center line. Example: list height 600 and item height 80 give a center of
                 // 300 and a padding of 260.
@@ -276,7 +281,7 @@ public class EditTextFragment
             }
         });
         fontList.setItemAnimator(null);
-        fontList.addOnScrollListener(new RecyclerView.t() {
+        fontList.addOnScrollListener(new FontScrollListener() {
             // Runs from a posted ScrollFontRunnable. It acts only when the centered position
             // changes. While settling, a step of 20 px or less triggers the snap now instead of
             // waiting for idle.
@@ -301,7 +306,7 @@ public class EditTextFragment
             }
 
             @Override
-            public void a(final RecyclerView recyclerView, final int newState) {
+            public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                 switch (newState) {
                     // A new drag cancels any pending snap and the settling flag.
                     case RecyclerView.SCROLL_STATE_DRAGGING:
@@ -322,11 +327,11 @@ public class EditTextFragment
                             // happens.
                             final View view = recyclerView.findChildViewUnder(fontList.getWidth(), getFontListCenter());
                             if (view != null) {
-                                final RecyclerView.d0 viewHolder = recyclerView.findContainingViewHolder(view);
+                                final RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
 
                                 final int halfHeight = (view.getBottom() + view.getTop()) / 2;
                                 final int dy = -(getFontListCenter() - halfHeight);
-                                fontScrollPosition = viewHolder.c();
+                                fontScrollPosition = viewHolder.getAdapterPosition();
                                 if (dy != 0) {
                                     fontList.smoothScrollBy(0, dy);
                                     fontSnapPending = true;
@@ -344,7 +349,7 @@ public class EditTextFragment
             }
 
             @Override
-            public void a(final RecyclerView recyclerView, final int dx, final int dy) {
+            public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 // Steps caused by the snap itself are ignored so they do not interfere with it.
                 if (fontSnapPending) {
                     return;
@@ -354,8 +359,8 @@ public class EditTextFragment
                 } else {
                     try {
                         final View view = recyclerView.findChildViewUnder(fontList.getWidth(), getFontListCenter());
-                        final RecyclerView.d0 viewHolder = recyclerView.findContainingViewHolder(view);
-                        fontList.post(new ScrollFontRunnable(this,viewHolder.c(), dy, view));
+                        final RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
+                        fontList.post(new ScrollFontRunnable(this,viewHolder.getAdapterPosition(), dy, view));
 
                     }
                     catch (final Exception e) {
@@ -369,18 +374,18 @@ public class EditTextFragment
         // The last color gets a right inset of list width minus listPadding, so it can still be
         // scrolled to the center.
         final int listPadding = c.d.a.a.c.o.p.b(40);
-        colorList.addItemDecoration(new RecyclerView.n() {
+        colorList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.a0 state) {
+            public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
                 final int itemPosition = parent.getChildAdapterPosition(view);
-                final int itemCount = parent.getAdapter().a();
+                final int itemCount = parent.getAdapter().getItemCount();
 
                 if (itemPosition == itemCount - 1) {
                     outRect.right = colorList.getWidth() - listPadding;
                 }
             }
         });
-        colorList.addOnScrollListener(new RecyclerView.t() {
+        colorList.addOnScrollListener(new ColorScrollListener() {
             public void selectColorAt(final int position, final int dx, final View view) {
                 if (colorScrollPosition != position) {
                     colorScrollPosition = position;
@@ -402,7 +407,7 @@ public class EditTextFragment
             }
 
             @Override
-            public void a(final RecyclerView recyclerView, final int newState) {
+            public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         colorSnapPending = false;
@@ -417,11 +422,11 @@ public class EditTextFragment
                             // to the frame's middle.
                             final View view = recyclerView.findChildViewUnder(getColorListCenterX(), colorList.getHeight() / 2);
                             if (view != null) {
-                                final RecyclerView.d0 viewHolder = recyclerView.findContainingViewHolder(view);
+                                final RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
 
                                 final int halfWidth = (view.getRight() + view.getLeft()) / 2;
                                 final int dx = -(getColorListCenterX() - halfWidth);
-                                colorScrollPosition = viewHolder.c();
+                                colorScrollPosition = viewHolder.getAdapterPosition();
                                 if (dx != 0) {
                                     colorList.smoothScrollBy(dx, 0);
                                     colorSnapPending = true;
@@ -438,13 +443,13 @@ public class EditTextFragment
             }
 
             @Override
-            public void a(final RecyclerView recyclerView, final int dx, final int dy) {
+            public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 // Unlike the font list, this listener has no userScrolling check, so programmatic
                 // scrolls are tracked too.
                 if (!colorSnapPending) {
                     final View view = recyclerView.findChildViewUnder(getColorListCenterX(), colorList.getHeight() / 2);
-                    final RecyclerView.d0 viewHolder = recyclerView.findContainingViewHolder(view);
-                    colorList.post(new ScrollColorRunnable(this,viewHolder.c(), dx, view));
+                    final RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
+                    colorList.post(new ScrollColorRunnable(this,viewHolder.getAdapterPosition(), dx, view));
 
                 }
             }
@@ -458,7 +463,7 @@ public class EditTextFragment
     @Override
     public void hideKeyboard() {
         editText.clearFocus();
-        ((InputMethodManager)O().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        ((InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     @Override
@@ -488,22 +493,22 @@ public class EditTextFragment
 
     @Override
     public void notifyFontItemChanged(final int position) {
-        fontList.getAdapter().a.a(position, 1, null);
+        fontList.getAdapter().notifyItemRangeChanged(position, 1, null);
     }
 
     @Override
     public void addFont(final FontItem fontItem) {
         final FontAdapter adapter = (FontAdapter)fontList.getAdapter();
-        adapter.c(adapter.a() - 1);
+        adapter.notifyItemChanged(adapter.getItemCount() - 1);
         // The new font is appended, so its position is the last index.
         adapter.items.add(fontItem);
         final int position = adapter.items.size() - 1;
-        adapter.a.b(position, 1);
+        adapter.notifyItemRangeInserted(position, 1);
     }
 
     @Override
     public void setFonts(final List<FontItem> fontItems) {
-        fontList.setLayoutManager(new LinearLayoutManager(O(), LinearLayoutManager.VERTICAL, false));
+        fontList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         fontAdapter = new FontAdapter(new FontCallbacks(presenter));
         fontList.setAdapter(fontAdapter);
         // userScrolling starts true, so scroll steps before any gesture take the center-lookup
@@ -512,7 +517,7 @@ public class EditTextFragment
         fontScrollPosition = 0;
         fontAdapter.items.clear();
         fontAdapter.items.addAll(fontItems);
-        fontAdapter.a.b();
+        fontAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -530,7 +535,7 @@ public class EditTextFragment
     public void setColor(final int color) {
         // The three sliders share one hslColor instance, filled from the packed color.
         final float[] hsl = new float[3];
-        b.h.f.a_2.a(color, hsl);
+        ColorUtils.colorToHSL(color, hsl);
         hslColor.hue = hsl[0];
         hslColor.saturation = hsl[1];
         hslColor.lightness = hsl[2];
@@ -551,9 +556,9 @@ public class EditTextFragment
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        final Bundle args = g_4;
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
         // A layer is reopened only when the arguments carry the flag and the current tool is a
         // TextLayerTool. In every other case a fresh TextModel is created. editingLayer later
         // decides whether onConfirmClick updates the layer or adds a new one.
@@ -653,9 +658,9 @@ public class EditTextFragment
     public void scrollFontToPosition(final int position) {
         // This does nothing when the item has no laid-out holder, and then the position stays
         // unchanged.
-        final RecyclerView.d0 viewHolder = fontList.findViewHolderForAdapterPosition(position);
+        final RecyclerView.ViewHolder viewHolder = fontList.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
-            final View view = viewHolder.a;
+            final View view = viewHolder.itemView;
             final int halfWidth = (view.getBottom() + view.getTop()) / 2;
             final int dx = -(getFontListCenter() - halfWidth);
             if (dx != 0) {
@@ -670,9 +675,9 @@ public class EditTextFragment
     }
     public void scrollColorToPosition(final int position) {
         // Same rules as scrollFontToPosition, on the horizontal axis.
-        final RecyclerView.d0 viewHolder = colorList.findViewHolderForAdapterPosition(position);
+        final RecyclerView.ViewHolder viewHolder = colorList.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
-            final View view = viewHolder.a;
+            final View view = viewHolder.itemView;
             final int halfWidth = (view.getRight() + view.getLeft()) / 2;
             final int dx = -(getColorListCenterX() - halfWidth);
             if (dx != 0) {
@@ -760,7 +765,7 @@ public class EditTextFragment
             hideFontList();
             // The keyboard is shown and the caret moved to the end only if focus was granted.
             if (editText.requestFocus()) {
-                ((InputMethodManager) O().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+                ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 editText.setSelection(editText.getText().length());
             }
         }
@@ -783,7 +788,7 @@ public class EditTextFragment
     }
 
     public void onShowStore(final View view) {
-        i.a.a.c_2.b().a(new ShowStoreEvent(new StoreCallback(presenter)));
+        EventBus.getDefault().post(new ShowStoreEvent(new StoreCallback(presenter)));
     }
 
     public void onFontsClick(final View view) {
@@ -798,10 +803,13 @@ public class EditTextFragment
         fontList.setVisibility(View.VISIBLE);
         addFontButton.setVisibility(View.VISIBLE);
         fontsButton.setAlpha(1.0f);
-        // this path always ends in a NullPointerException
-        throw null;
     }
 
+
+    @Override
+    public void onHSLValueChanged(final HslColor color) {
+        presenter.setColor(color.toColor());
+    }
 
     public final int getFontListCenter() {
         // The center line is half the list height; item decorations and snapping measure against

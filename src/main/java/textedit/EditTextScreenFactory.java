@@ -3,9 +3,9 @@ package textedit;
 /**
  * Each call returns a new EditTextScreenController.
  */
-public class EditTextScreenFactory extends c.b.a.l {
+public class EditTextScreenFactory extends moxy.ViewStateProvider {
     @Override
-    public c.b.a.n.a_2<? extends c.b.a.h_2> a() {
+    public moxy.viewstate.MvpViewState<? extends moxy.MvpView> getViewState() {
         return new EditTextScreenController();
     }
 }

@@ -1,0 +1,23 @@
+package c.d.a.a.c.o;
+
+import android.content.res.Resources;
+
+/**
+ * Small number helpers of the text screen.
+ */
+public final class p {
+    /** Clamps v to [min, max]. */
+    public static float a(float v, float min, float max) {
+        return Math.max(min, Math.min(max, v));
+    }
+
+    /** Maps v linearly from [inMin, inMax] to [outMin, outMax]. */
+    public static float a(float inMin, float inMax, float outMin, float outMax, float v) {
+        return outMin + (v - inMin) * (outMax - outMin) / (inMax - inMin);
+    }
+
+    /** Density-independent pixels to pixels. */
+    public static int b(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,7 @@
+package editor;
+
+import app.tools.EditorTool;
+
+public class ToolState {
+    public EditorTool currentTool;
+}
