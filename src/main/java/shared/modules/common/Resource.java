@@ -8,12 +8,12 @@ import com.norvero.sixhandssocialnetwork.enums.Status;
 public class Resource<T> {
     public final Status status;
     public final T data;
-    public final Throwable exception;
+    public final Throwable error;
 
-    public Resource(Status status, T data, Throwable exception) {
+    public Resource(Status status, T data, Throwable error) {
         this.status = status;
         this.data = data;
-        this.exception = exception;
+        this.error = error;
     }
 
     public static <T> Resource<T> success(T data) {

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * README's start command: launches MainActivity (or hosts -Dscreen=<fragment class> in a plain
- * FragmentActivity), opens -Ddestination=<id> on the fullscreen host with -Dargs=key=value,...,
+ * README's start command: launches MainActivity (-Donboarding=false: as on a later launch), or hosts
+ * -Dscreen=<fragment class> in a plain FragmentActivity; opens -Ddestination=<id> on the fullscreen host with -Dargs=key=value,...,
  * lets the main looper run, prints each visible fragment with its visible texts and writes the
  * window to target/screen.png.
  */
@@ -45,6 +45,7 @@ public class Launch {
         String screen = System.getProperty("screen", "");
         FragmentActivity activity;
         if (screen.isEmpty()) {
+            if ("false".equals(System.getProperty("onboarding"))) App.appComponent.preferences().putBoolean("showOnboarding", false);
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             String destination = System.getProperty("destination", "");
             if (!destination.isEmpty()) {

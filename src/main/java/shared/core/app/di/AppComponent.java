@@ -2,6 +2,11 @@ package shared.core.app.di;
 
 import android.content.Context;
 
+import app.social.core.AppData;
+import app.social.core.analytics.AnalyticsHelper;
+import app.social.core.di.UserComponent;
+import app.social.core.di.UserModule;
+
 import com.norvero.sixhandssocialnetwork.billingHelper.BillingHelper;
 
 import shared.core.app.Preferences;
@@ -14,6 +19,8 @@ public class AppComponent implements BillingProvider {
     private final Context context;
     private final Preferences preferences;
     private BillingHelper billingHelper;
+    private final AnalyticsHelper analytics = new AnalyticsHelper();
+    private AppData appData;
 
     public AppComponent(Context context) {
         this.context = context;
@@ -32,5 +39,19 @@ public class AppComponent implements BillingProvider {
     public BillingHelper billingHelper() {
         if (billingHelper == null) billingHelper = new BillingHelper();
         return billingHelper;
+    }
+
+    public AnalyticsHelper analytics() {
+        return analytics;
+    }
+
+    /** The social network's state, made on first use. */
+    public AppData appData() {
+        if (appData == null) appData = new AppData();
+        return appData;
+    }
+
+    public UserComponent createUserComponent(UserModule module) {
+        return new UserComponent(module);
     }
 }

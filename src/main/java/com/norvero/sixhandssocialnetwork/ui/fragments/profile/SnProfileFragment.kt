@@ -39,7 +39,9 @@ class SnProfileFragment: Fragment(), ProfileActions {
     lateinit var binding: FragmentSnProfileBinding
     lateinit var viewModel: SnProfileViewModel
     lateinit var profileNavController: NavController
-    lateinit var fullScreenNavController: NavController
+    // The fullscreen host builds its controller after the main host's screens, so it is looked up on use
+    val fullScreenNavController: NavController
+        get() = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment)
 
     private var isOwnProfile: Boolean = true
     private var userProfile: UserProfile? = null
@@ -67,11 +69,8 @@ class SnProfileFragment: Fragment(), ProfileActions {
 
         // Initializing navigation
         val navController =
-            Navigation.findNavController(requireActivity(), R.id.profileNavHostFragment)
+            Navigation.findNavController(requireActivity(), R.id.navHostFragment)
         profileNavController = navController
-        val fullscreenNavController =
-            Navigation.findNavController(requireActivity(), R.id.fullscreenNavHostFragment)
-        fullScreenNavController = fullscreenNavController
 
         // Initializing ViewModel
         val viewModel = ViewModelProvider(this).get(SnProfileViewModel::class.java)

@@ -1,0 +1,34 @@
+package app.social.core;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shared.modules.common.Resource;
+import social.server.SocialServer;
+
+/**
+ * The social network's state of the app: the active user (the device's own account while nobody
+ * else is signed in) and whom they follow.
+ */
+public class AppData {
+    private UserData currentUser;
+    public final MutableLiveData<UserData> activeUserLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<List<String>>> followingLiveData = new MutableLiveData<>();
+
+    /** The active user, changed to whoever the server has signed in now. */
+    public UserData getCurrentUser() {
+        SocialServer server = SocialServer.INSTANCE;
+        SocialServer.User user = server.currentUser != null ? server.currentUser : server.signIn("device");
+        if (currentUser == null || !currentUser.userId.equals(user.id)) {
+            currentUser = new UserData(user.id, true);
+            activeUserLiveData.setValue(currentUser);
+        }
+        return currentUser;
+    }
+
+    public void loadFollowing() {
+        UserData.request(followingLiveData, () -> new ArrayList<>(getCurrentUser().user().following));
+    }
+}
