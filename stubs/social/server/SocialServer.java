@@ -45,7 +45,7 @@ public final class SocialServer {
         for (User user : usersByAccount.values()) {
             if (user.id.equals(id)) return user;
         }
-        throw new IOException("no user " + id);
+        throw new IllegalArgumentException("no user " + id);
     }
 
     public void signOut() {
