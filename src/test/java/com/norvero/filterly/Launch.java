@@ -67,19 +67,21 @@ public class Launch {
         for (Fragment fragment : fragments) {
             if (!fragment.isVisible()) continue;
             System.out.println(indent + fragment.getClass().getName());
-            if (fragment.getView() != null) printTexts(fragment.getView(), indent + "  ");
+            java.util.Set<View> children = new java.util.HashSet<>();
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) children.add(child.getView());
+            if (fragment.getView() != null) printTexts(fragment.getView(), indent + "  ", children);
             printFragments(fragment.getChildFragmentManager().getFragments(), indent + "  ");
         }
     }
 
-    private static void printTexts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+    private static void printTexts(View view, String indent, java.util.Set<View> children) {
+        if (view.getVisibility() != View.VISIBLE || children.contains(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + "\"" + ((TextView) view).getText() + "\"");
         }
         if (view instanceof ViewGroup && !(view instanceof androidx.fragment.app.FragmentContainerView)) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i), indent);
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i), indent, children);
         }
     }
 
