@@ -8,15 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.norvero.filterly.App;
 import com.norvero.filterly.R;
+import com.norvero.filterly.ui.editScreen.EditScreenFragment;
 import com.norvero.sixhandssocialnetwork.databinding.FragmentSnSaveBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import shared.core.app.di.ActivityComponentImpl;
 import shared.core.social.SocialNetwork;
 import shared.core.social.di.SocialComponentImpl;
 
@@ -51,7 +50,7 @@ public class SnSaveFragmentBase extends Fragment {
 
     /** Writes the edited photo to files/saved as a JPEG; false when there is no photo or it fails. */
     public boolean save() {
-        Bitmap photo = ((ActivityComponentImpl) App.activityComponent).editScreenComponent().renderer.renderFrame();
+        Bitmap photo = EditScreenFragment.editor().renderer.renderFrame();
         if (photo == null) return false;
         updateSaving(true);
         File folder = new File(requireContext().getFilesDir(), "saved");
