@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -18,7 +19,6 @@ import com.norvero.filterly.ui.MainActivity;
 import com.norvero.filterly.ui.editScreen.EditScreenFragment;
 import com.norvero.filterly.ui.editScreen.adjustmentsOptions.AdjustmentsOptionsFragment;
 import com.norvero.filterly.ui.editScreen.curvesCenterPanel.CurvesCenterFragment;
-import com.norvero.filterly.ui.editScreen.presetSettingsBottom.PresetSettingsBottomFragment;
 import com.norvero.filterly.ui.editScreen.presetsOptions.PresetsOptionsFragment;
 import com.norvero.filterly.ui.editScreen.slidersCenterPanel.SlidersCenterFragment;
 
@@ -109,16 +109,19 @@ public class EditScreenTest {
     }
 
     @Test
-    public void appliedFilterOpensItsSettingsWhereItIsRemoved() {
-        AdjustmentsOptionsFragment tab = applyLayeredAndOpenAdjustments();
-        tab.itemViews.getChildAt(0).performClick();
-        PresetSettingsBottomFragment settings = (PresetSettingsBottomFragment) shown(R.id.bottomPanel);
-        assertEquals("mono", settings.requireArguments().getString("filterId"));
-        settings.remove();
-        idle();
-        assertEquals(10, tab.itemViews.getChildCount());
-        assertTrue(params.getFilters().isEmpty());
-        assertNull(shown(R.id.bottomPanel));
+    public void appliedFilterOpensItsSettingsWhereItIsRemovedEachTimeItIsChosen() {
+        for (int round = 0; round < 2; round++) {
+            AdjustmentsOptionsFragment tab = applyLayeredAndOpenAdjustments();
+            assertEquals("BL0", ((TextView) tab.itemViews.getChildAt(0)).getText().toString());
+            tab.itemViews.getChildAt(0).performClick();
+            LinearLayout settings = (LinearLayout) shown(R.id.bottomPanel).requireView();
+            assertEquals("BL0", ((TextView) settings.getChildAt(0)).getText().toString());
+            settings.getChildAt(1).performClick();
+            idle();
+            assertEquals(10, tab.itemViews.getChildCount());
+            assertTrue(params.getFilters().isEmpty());
+            assertNull(shown(R.id.bottomPanel));
+        }
     }
 
     @Test

@@ -116,7 +116,7 @@ public class AdjustHelper extends FilterHelper {
         AdjustFilter filter = item.filter;
 
         adjustParams.reset();
-        adjustParams.getFilters().addAll(filter.filters);
+        for (AdjustFilter child : filter.filters) adjustParams.getFilters().add(new AdjustFilter(child));
 
         for (Adjustment a : filter.adjustments.keySet()) {
             adjustParams.setValue(a, filter.getValue(a));

@@ -35,7 +35,8 @@ public class PresetSettingsBottomFragment extends Fragment {
             if (applied.key.equals(filterId)) filter = applied;
         }
         if (filter != null) {
-            panel.addView(itemView(requireContext(), filter.label, 0, true, null));
+            String label = EditScreenFragment.editor().adjustHelper.filtersByKey.get(filterId).filter.label;
+            panel.addView(itemView(requireContext(), label, 0, true, null));
             panel.addView(itemView(requireContext(), getString(R.string.remove), 0, true, v -> remove()));
         }
         return panel;
