@@ -1,18 +1,27 @@
 package editor;
 
 import android.content.Context;
-import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.model.TextModel;
 import app.tools.TextLayerTool;
 
 import com.norvero.filterly.App;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import shared.modules.common.billing.BillingProvider;
 import textedit.BrowseFontsCallback;
+import textedit.FontItem;
 
 /**
  * The editor that the text screen works on: its text layers, its tool state, the store and the
@@ -27,6 +36,8 @@ public class Editor {
     public final EditorActions actions = new EditorActions();
     public final ProStatus proStatus;
     public BrowseFontsCallback fontPickerCallback;
+    /** The system's document picker, registered by the text screen. */
+    public ActivityResultLauncher<String[]> fontPicker;
 
     public Editor(Context context) {
         this.context = context;
@@ -59,8 +70,20 @@ public class Editor {
     /** Opens the system's document picker for a font file; the callback takes the chosen font. */
     public void openFontPicker(BrowseFontsCallback callback) {
         fontPickerCallback = callback;
-        Intent pick = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("font/*");
-        context.startActivity(pick.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        fontPicker.launch(new String[]{"font/*"});
+    }
+
+    /** The picker's answer, a content or file Uri (null when nothing was picked): the font file becomes a font of the list. */
+    public void onFontPicked(Uri uri) {
+        if (uri == null) return;
+        File file = new File(context.getCacheDir(), new File(uri.getPath()).getName());
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        fontPickerCallback.onFontPicked(new FontItem(file.getName().replaceFirst("\\.[^.]*$", ""), Typeface.createFromFile(file)));
     }
 
     /** Adds the text as a new layer, which becomes the current tool's layer. */

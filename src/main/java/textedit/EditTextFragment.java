@@ -18,6 +18,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,6 +113,10 @@ public class EditTextFragment
     public boolean          userScrolling = false;
 
     public EditTextPresenter presenter;
+
+    /** The system's document picker for a font file; the editor turns its answer into a font. */
+    public final ActivityResultLauncher<String[]> fontPicker =
+            registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> presenter.editor.onFontPicked(uri));
 
     @Override
     public void notifyColorChanged(final int index) {
@@ -558,6 +564,7 @@ public class EditTextFragment
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        presenter.editor.fontPicker = fontPicker;
         final Bundle args = getArguments();
         // A layer is reopened only when the arguments carry the flag and the current tool is a
         // TextLayerTool. In every other case a fresh TextModel is created. editingLayer later

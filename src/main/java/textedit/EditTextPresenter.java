@@ -50,6 +50,11 @@ public class EditTextPresenter extends MvpPresenter<EditTextView> {
         }
         viewState.setFonts(fonts);
         viewState.setColors(colors);
+        // Once laid out, the lists centre the model's font and colour (-1: a colour of no swatch).
+        int color = -1;
+        for (int i = 0; i < colors.size(); i++) if (colors.get(i).color == textModel.color) color = i;
+        viewState.scrollColorsTo(color);
+        for (int i = 0; i < fonts.size(); i++) if (fonts.get(i).typeface == textModel.typeface) viewState.scrollFontsTo(i);
         viewState.setText(textModel.text);
         viewState.setTypeface(textModel.typeface);
         viewState.setColor(textModel.color);
@@ -115,9 +120,12 @@ public class EditTextPresenter extends MvpPresenter<EditTextView> {
                 : unmapSpacing(0.25f, 1.0f, 2.0f, textModel.lineSpacing));
     }
 
+    /** A new font joins the list and is selected. */
     public void addFont(FontItem font) {
         fonts.add(font);
         viewState.addFont(font);
+        selectFont(font, fonts.size() - 1);
+        viewState.scrollFontsTo(fonts.size() - 1);
     }
 
     /** After the store closes, the banner's button says what opening it will do now. */

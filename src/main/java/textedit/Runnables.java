@@ -2,12 +2,15 @@ package textedit;
 
 import android.view.View;
 
+import androidx.core.view.OneShotPreDrawListener;
+
 import java.util.List;
 
 import textedit.colors.ColorItem;
 
 /*
- * The edit-text screen's posted work, each handing on to the method its name says.
+ * The edit-text screen's posted work, each handing on to the method its name says; a scroll to a
+ * position waits for its list's next layout.
  */
 
 class ColorPositionRunnable implements Runnable {
@@ -21,7 +24,13 @@ class ColorPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.scrollColorToPosition(index);
+        // Until the list is laid out no scroll step selects a colour, and the scroll waits for it.
+        if (fragment.colorList.isLayoutRequested()) {
+            fragment.colorSnapPending = true;
+            OneShotPreDrawListener.add(fragment.colorList, () -> fragment.colorList.post(this));
+        } else {
+            fragment.scrollColorToPosition(index);
+        }
     }
 }
 
@@ -51,7 +60,12 @@ class ScrollFontToRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.scrollFontToPosition(position);
+        if (fragment.fontList.isLayoutRequested()) {
+            fragment.fontSnapPending = true;
+            OneShotPreDrawListener.add(fragment.fontList, () -> fragment.fontList.post(this));
+        } else {
+            fragment.scrollFontToPosition(position);
+        }
     }
 }
 

@@ -1,32 +1,33 @@
 package com.norvero.filterly;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import app.events.store.ShowStoreEvent;
 import app.model.TextModel;
 import editor.Editor;
 import textedit.EditTextFragment;
 import textedit.EditTextPresenter;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.norvero.filterly.ui.MainActivity;
+import com.norvero.filterly.ui.fragments.ShopFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +38,13 @@ import shared.modules.common.billing.BillingProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditTextScreenTest {
-    private FragmentActivity activity;
-    private final List<ShowStoreEvent> storeEvents = new ArrayList<>();
-
-    @Subscribe
-    public void onShowStore(ShowStoreEvent event) {
-        storeEvents.add(event);
-    }
+    private MainActivity activity;
 
     private EditTextFragment host(Bundle args) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        App.appComponent.preferences().putBoolean("showOnboarding", false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         EditTextFragment fragment = new EditTextFragment();
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Launch.host(activity, fragment, args);
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
@@ -60,12 +55,13 @@ public class EditTextScreenTest {
     }
 
     @Test
-    public void opensOnANewModelOrOnTheEditedLayerAndNextAddsOrUpdates() {
+    public void opensOnANewModelOrOnTheEditedLayerWithItsColourAndNextAddsOrUpdates() {
         EditTextFragment screen = host(null);
         click(screen, app.R.id.nextBtn);
         Editor editor = screen.presenter.editor;
         assertTrue(editor.textLayers.isEmpty());
         screen.editText.setText("Hello");
+        screen.colorList.findViewHolderForAdapterPosition(3).itemView.performClick();
         click(screen, app.R.id.nextBtn);
         assertEquals("Hello", editor.textLayers.get(0).text);
 
@@ -74,10 +70,19 @@ public class EditTextScreenTest {
         EditTextFragment edit = host(args);
         assertTrue(edit.presenter.editingLayer);
         assertEquals("Hello", edit.editText.getText().toString());
+        assertEquals(0xFFFF9800, edit.presenter.textModel.color);
         edit.editText.setText("Hello again");
+        shadowOf(edit.hueSlider).getOnSeekBarChangeListener().onProgressChanged(edit.hueSlider, 200, true);
+        int chosen = edit.presenter.textModel.color;
         click(edit, app.R.id.nextBtn);
         assertEquals(1, editor.textLayers.size());
         assertEquals("Hello again", editor.textLayers.get(0).text);
+
+        EditTextFragment again = host(args);
+        assertEquals(chosen, again.presenter.textModel.color);
+        assertEquals(chosen, again.editText.getCurrentTextColor());
+        click(again, app.R.id.nextBtn);
+        assertEquals(chosen, editor.textLayers.get(0).color);
     }
 
     @Test
@@ -122,8 +127,7 @@ public class EditTextScreenTest {
     }
 
     @Test
-    public void fontsListTogglesAndTheBannerOpensStoreOrPicker() {
-        EventBus.getDefault().register(this);
+    public void fontsListTogglesAndTheBannerOpensTheStoreOrThePickerWhoseFontIsSelected() throws Exception {
         EditTextFragment screen = host(null);
         click(screen, app.R.id.fontsBtn);
         assertEquals(View.VISIBLE, screen.fontList.getVisibility());
@@ -138,15 +142,27 @@ public class EditTextScreenTest {
         assertEquals(View.VISIBLE, screen.addFontBanner.getVisibility());
         assertEquals(activity.getString(app.R.string.goToStore), screen.openButton.getText().toString());
         click(screen, app.R.id.open);
-        assertEquals(1, storeEvents.size());
+        NavController fullscreen = Navigation.findNavController(activity, R.id.appFullscreenNavHostFragment);
+        assertEquals(R.id.shopFragment, fullscreen.getCurrentDestination().getId());
+        ShopFragment shop = (ShopFragment) activity.getSupportFragmentManager().findFragmentById(R.id.appFullscreenNavHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shop.binding.products.getChildCount() > 0);
+        shop.binding.closeBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.empty, fullscreen.getCurrentDestination().getId());
+        assertTrue(screen.isVisible());
 
-        ((BillingProvider) Components.component()).billingHelper().purchased.put("unlock_all", true);
+        ((BillingProvider) Components.component()).billingHelper().client.completePurchase("unlock_all");
         click(screen, app.R.id.addFontBtn);
         click(screen, app.R.id.open);
-        Intent picker = shadowOf(activity.getApplication()).getNextStartedActivity();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        assertNotNull(screen.presenter.editor.fontPickerCallback);
-        EventBus.getDefault().unregister(this);
+        File font = new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(font)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, screen.fontAdapter.getItemCount());
+        assertEquals("DejaVuSans", screen.fontAdapter.getItem(4).name);
+        assertSame(screen.fontAdapter.getItem(4).typeface, screen.presenter.textModel.typeface);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
 import com.norvero.filterly.ui.MainActivity;
@@ -27,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * README's start command: launches MainActivity (-Donboarding=false: as on a later launch), or hosts
- * -Dscreen=<fragment class> in a plain FragmentActivity; opens -Ddestination=<id> on the fullscreen host with -Dargs=key=value,...,
+ * README's start command: launches MainActivity (-Donboarding=false: as on a later launch) and hosts
+ * -Dscreen=<fragment class> in it as on a later launch; opens -Ddestination=<id> on the fullscreen host with -Dargs=key=value,...,
  * lets the main looper run, prints each visible fragment with its visible texts and writes the
  * window to target/screen.png.
  */
@@ -43,24 +42,23 @@ public class Launch {
             if (kv.length == 2) args.putString(kv[0], kv[1]);
         }
         String screen = System.getProperty("screen", "");
-        FragmentActivity activity;
-        if (screen.isEmpty()) {
-            if ("false".equals(System.getProperty("onboarding"))) App.appComponent.preferences().putBoolean("showOnboarding", false);
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            String destination = System.getProperty("destination", "");
-            if (!destination.isEmpty()) {
-                int id = activity.getResources().getIdentifier(destination, "id", activity.getPackageName());
-                Navigation.findNavController(activity, R.id.appFullscreenNavHostFragment).navigate(id, args);
-            }
-        } else {
-            activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            Fragment fragment = (Fragment) Class.forName(screen).getConstructor().newInstance();
-            fragment.setArguments(args);
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        if (!screen.isEmpty() || "false".equals(System.getProperty("onboarding"))) App.appComponent.preferences().putBoolean("showOnboarding", false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String destination = System.getProperty("destination", "");
+        if (!destination.isEmpty()) {
+            int id = activity.getResources().getIdentifier(destination, "id", activity.getPackageName());
+            Navigation.findNavController(activity, R.id.appFullscreenNavHostFragment).navigate(id, args);
         }
+        if (!screen.isEmpty()) host(activity, (Fragment) Class.forName(screen).getConstructor().newInstance(), args);
         shadowOf(Looper.getMainLooper()).idle();
         printFragments(activity.getSupportFragmentManager().getFragments(), "");
         writePng(activity, new File("target/screen.png"));
+    }
+
+    /** Hosts a screen that no graph holds in MainActivity: above the main host, under the fullscreen host. */
+    static void host(MainActivity activity, Fragment fragment, Bundle args) {
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.navHostFragment, fragment).commitNow();
     }
 
     private static void printFragments(Iterable<Fragment> fragments, String indent) {
