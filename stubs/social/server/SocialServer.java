@@ -48,6 +48,14 @@ public final class SocialServer {
         throw new IllegalArgumentException("no user " + id);
     }
 
+    /** The follower follows the user, or unfollows them; answers whom the follower follows now. */
+    public List<String> follow(User follower, String userId, boolean follow) throws IOException {
+        user(userId);
+        if (follow) follower.following.add(userId);
+        else follower.following.remove(userId);
+        return new ArrayList<>(follower.following);
+    }
+
     public void signOut() {
         currentUser = null;
     }

@@ -22,7 +22,7 @@ import social.server.SocialServer;
  * requests fail with UserSignOutException once they signed out.
  */
 public class UserData {
-    public final String userId;
+    public String userId;
     public final boolean own;
     public final MutableLiveData<Resource<UserProfile>> profileLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<List<String>>> contentLiveData = new MutableLiveData<>();

@@ -1,6 +1,7 @@
 package com.norvero.filterly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,10 +87,13 @@ public class OnboardingShopTest {
     }
 
     @Test
-    public void backPressGoesBack() {
+    public void backPressGoesBackAndBackOnTheProfileLeavesTheApp() {
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.social_network_graph,
                 Navigation.findNavController(activity, R.id.navHostFragment).getCurrentDestination().getParent().getId());
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.databinding.ViewDataBinding;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.social.core.R;
@@ -50,6 +52,13 @@ public class FragmentSnProfileBinding extends ViewDataBinding {
         contentTab.setOnClickListener(v -> tabVP.setCurrentItem(0));
         collectionsTab.setOnClickListener(v -> tabVP.setCurrentItem(1));
         backBtn.setOnClickListener(v -> ((ComponentActivity) v.getContext()).getOnBackPressedDispatcher().onBackPressed());
+        followBtn.setOnClickListener(v -> viewModel.follow());
+        loginToFollowBtn.setOnClickListener(v -> fullscreen(v).navigate(R.id.toLogin));
+        settingsBtn.setOnClickListener(v -> fullscreen(v).navigate(R.id.settingsFragment));
+    }
+
+    private static NavController fullscreen(View v) {
+        return Navigation.findNavController((ComponentActivity) v.getContext(), R.id.appFullscreenNavHostFragment);
     }
 
     public static FragmentSnProfileBinding inflate(LayoutInflater inflater) {

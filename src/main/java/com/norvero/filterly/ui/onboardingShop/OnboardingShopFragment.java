@@ -77,8 +77,7 @@ public final class OnboardingShopFragment extends Fragment {
      */
     public final void navigateBack() {
         NavController navController = this.fullscreenNavController;
-        if (navController != null) {
-            navController.navigateUp();
+        if (navController != null && navController.navigateUp()) {
             return;
         }
         NavController navController2 = this.navHostController;
@@ -318,8 +317,8 @@ public final class OnboardingShopFragment extends Fragment {
                 OnboardingShopFragment.this.navigateBack();
             }
         };
-        // Register the back-press callback with the activity's dispatcher
-        onBackPressedDispatcher.addCallback(onBackPressedCallback);
+        // Register the back-press callback with the activity's dispatcher for as long as the view lives
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), onBackPressedCallback);
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding7 = this.binding;
         if (fragmentOnboardingShopBinding7 != null) {
             return fragmentOnboardingShopBinding7.getRoot();

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.norvero.sixhandssocialnetwork.databinding.FragmentSnLoginBinding;
 
+import app.social.core.ComponentHolder;
+
 import social.server.SocialServer;
 
 /**
@@ -35,6 +37,7 @@ public abstract class SnLoginFragmentBase extends Fragment {
         String account = binding.account.getText().toString();
         if (account.trim().isEmpty()) return;
         SocialServer.User user = SocialServer.INSTANCE.signIn(account);
+        ComponentHolder.appComponent().appData().getCurrentUser();
         if (user.username == null) {
             openEnterUserName();
         } else {

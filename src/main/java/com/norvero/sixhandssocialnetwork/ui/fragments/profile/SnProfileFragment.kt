@@ -321,7 +321,7 @@ class SnProfileFragment: Fragment(), ProfileActions {
             ComponentHolder.userComponent = null
         }
         // Context is null once detached, in which case the avatar request is not cleared.
-        context?.let { Glide.with(it).clear(avatarRequest) }
+        context?.let { Glide.with(it.applicationContext).clear(avatarRequest) }
         viewModel.cancelRequests()
     }
 

@@ -50,6 +50,11 @@ public class SnProfileViewModel extends ViewModel {
         };
     }
 
+    /** Follows the shown user, or unfollows them when the active user follows them already. */
+    public void follow() {
+        appData.follow(userData.userId, !activeUserFollowingLiveData.getValue().data.contains(userData.userId));
+    }
+
     /** Answers still on their way are dropped. */
     public void cancelRequests() {
         UserData.requests.removeCallbacksAndMessages(null);
