@@ -62,6 +62,8 @@ public class EditTextScreenTest {
         assertTrue(editor.textLayers.isEmpty());
         screen.editText.setText("Hello");
         screen.colorList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        click(screen, app.R.id.fontsBtn);
+        screen.fontList.findViewHolderForAdapterPosition(1).itemView.performClick();
         click(screen, app.R.id.nextBtn);
         assertEquals("Hello", editor.textLayers.get(0).text);
 
@@ -71,6 +73,8 @@ public class EditTextScreenTest {
         assertTrue(edit.presenter.editingLayer);
         assertEquals("Hello", edit.editText.getText().toString());
         assertEquals(0xFFFF9800, edit.presenter.textModel.color);
+        click(edit, app.R.id.fontsBtn);
+        assertSame(edit.fontAdapter.getItem(1).typeface, edit.presenter.textModel.typeface);
         edit.editText.setText("Hello again");
         shadowOf(edit.hueSlider).getOnSeekBarChangeListener().onProgressChanged(edit.hueSlider, 200, true);
         int chosen = edit.presenter.textModel.color;
