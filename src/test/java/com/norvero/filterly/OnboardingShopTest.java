@@ -14,6 +14,7 @@ import androidx.navigation.Navigation;
 import com.norvero.filterly.ui.MainActivity;
 import com.norvero.filterly.ui.onboardingShop.OnboardingShopFragment;
 import com.norvero.sixhandssocialnetwork.billingHelper.BillingHelper;
+import com.norvero.sixhandssocialnetwork.ui.fragments.profile.SnProfileFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import shared.modules.app.databinding.FragmentOnboardingShopBinding;
+import social.server.SocialServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingShopTest {
@@ -88,6 +90,17 @@ public class OnboardingShopTest {
 
     @Test
     public void backPressGoesBackAndBackOnTheProfileLeavesTheApp() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.social_network_graph,
+                Navigation.findNavController(activity, R.id.navHostFragment).getCurrentDestination().getParent().getId());
+
+        // signed out, the profile gives way to the paywall again, now beside a built fullscreen host
+        SocialServer.INSTANCE.signOut();
+        ((SnProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment()).viewModel.userData.loadProfile();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.onboardingShopFragment, mainDestination());
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.social_network_graph,
