@@ -24,6 +24,7 @@ import app.social.core.databinding.FragmentSnProfileBinding;
 import app.social.core.ui.fragments.profile.tabs.TabFragment;
 
 import com.norvero.filterly.ui.MainActivity;
+import com.norvero.filterly.ui.fragments.EnterUserNameFragment;
 import com.norvero.filterly.ui.fragments.LoginFragment;
 import com.norvero.filterly.ui.fragments.SettingsFragment;
 import com.norvero.sixhandssocialnetwork.ui.fragments.profile.SnProfileFragment;
@@ -83,9 +84,9 @@ public class ProfileTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private SnProfileFragment openGuest() {
+    private SnProfileFragment openGuest(SocialServer.User user) {
         Bundle args = new Bundle();
-        args.putString("userId", guest.id);
+        args.putString("userId", user.id);
         Navigation.findNavController(activity, R.id.appFullscreenNavHostFragment).navigate(R.id.guestProfile, args);
         idle();
         return shown(R.id.appFullscreenNavHostFragment);
@@ -102,12 +103,17 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, binding.editBtn.getVisibility());
         assertEquals(View.VISIBLE, binding.settingsBtn.getVisibility());
         assertEquals(View.GONE, binding.backBtn.getVisibility());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, shown(R.id.navHostFragment).binding.editBtn.getVisibility());
     }
 
     @Test
     public void guestProfileShowsBackAndFollowStateInEitherOrderOrLogInToFollow() {
         me.following.add(guest.id);
-        SnProfileFragment profile = openGuest();
+        SnProfileFragment profile = openGuest(guest);
         FragmentSnProfileBinding binding = profile.binding;
         assertEquals(View.VISIBLE, binding.backBtn.getVisibility());
         assertEquals(View.GONE, binding.editBtn.getVisibility());
@@ -129,6 +135,18 @@ public class ProfileTest {
         assertEquals(View.GONE, binding.followBtn.getVisibility());
         binding.loginToFollowBtn.performClick();
         assertEquals(R.id.loginFragment, Navigation.findNavController(activity, R.id.appFullscreenNavHostFragment).getCurrentDestination().getId());
+
+        server.online = true;
+        idle();
+        LoginFragment login = (LoginFragment) fullscreenShown();
+        login.binding.account.setText("newcomer@example.com");
+        login.binding.signInBtn.performClick();
+        idle();
+        EnterUserNameFragment enter = (EnterUserNameFragment) fullscreenShown();
+        enter.binding.username.setText("newcomer");
+        enter.binding.doneBtn.performClick();
+        idle();
+        assertEquals("Me", openGuest(me).binding.userName.getText().toString());
     }
 
     @Test
@@ -222,7 +240,7 @@ public class ProfileTest {
 
     @Test
     public void backOnAGuestProfileLeavesItAndDropsTheUserComponent() {
-        openGuest();
+        openGuest(guest);
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertEquals(R.id.empty, Navigation.findNavController(activity, R.id.appFullscreenNavHostFragment).getCurrentDestination().getId());

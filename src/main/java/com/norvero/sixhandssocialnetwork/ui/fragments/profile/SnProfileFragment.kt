@@ -179,11 +179,11 @@ class SnProfileFragment: Fragment(), ProfileActions {
                             binding.avatarProgress.visibility = View.GONE
                         }
 
-                        // Follow buttons are only set here if the following list is already
-                        // loaded; otherwise the following observer sets them once userProfile is
-                        // known, so either arrival order works.
+                        // On another user's profile, follow buttons are only set here if the
+                        // following list is already loaded; otherwise the following observer sets
+                        // them once userProfile is known, so either arrival order works.
                         val followerIds = viewModel.activeUserFollowingLiveData.value?.data
-                        if (followerIds != null) {
+                        if (isOwnProfile && followerIds != null) {
                             binding.apply {
                                 editBtn.visibility = View.GONE
                                 followBtn.visibility = View.VISIBLE
@@ -315,9 +315,8 @@ class SnProfileFragment: Fragment(), ProfileActions {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The shared component is only released here when isOwnProfile is false; otherwise
-        // leaveGuestProfile releases it.
-        if (!isOwnProfile) {
+        // Another user's profile releases the shared component here too, however it was left.
+        if (isOwnProfile) {
             ComponentHolder.userComponent = null
         }
         // Context is null once detached, in which case the avatar request is not cleared.
