@@ -454,9 +454,10 @@ public class EditTextFragment
                 // scrolls are tracked too.
                 if (!colorSnapPending) {
                     final View view = recyclerView.findChildViewUnder(getColorListCenterX(), colorList.getHeight() / 2);
-                    final RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
-                    colorList.post(new ScrollColorRunnable(this,viewHolder.getAdapterPosition(), dx, view));
-
+                    if (view != null) {
+                        final RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
+                        colorList.post(new ScrollColorRunnable(this,viewHolder.getAdapterPosition(), dx, view));
+                    }
                 }
             }
         });
@@ -575,7 +576,7 @@ public class EditTextFragment
         if (restoreEditLayer) {
             final EditorTool tool = ((ToolState) presenter.editor.getToolState()).currentTool;
             if (tool instanceof TextLayerTool) {
-                presenter.textModel = new TextModel(null);
+                presenter.textModel = new TextModel(((TextLayerTool) tool).layer);
                 presenter.editingLayer = true;
                 return;
             }

@@ -6,10 +6,8 @@ import android.graphics.Typeface;
 import app.R;
 import app.model.TextModel;
 import app.style.text.EditTextStyle;
-import app.tools.TextLayerTool;
 import editor.Editor;
 import editor.ProStatus;
-import editor.ToolState;
 import textedit.colors.ColorItem;
 
 import java.util.ArrayList;
@@ -45,9 +43,6 @@ public class EditTextPresenter extends MvpPresenter<EditTextView> {
 
     @Override
     protected void onFirstViewAttach() {
-        if (editingLayer) {
-            textModel.set(((TextLayerTool) ((ToolState) editor.getToolState()).currentTool).layer);
-        }
         viewState.setFonts(fonts);
         viewState.setColors(colors);
         // Once laid out, the lists centre the model's font and colour (-1: a colour of no swatch).

@@ -175,6 +175,8 @@ public class EditTextScreenTest {
         screen.colorList.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(Color.RED, screen.presenter.textModel.color);
         assertEquals(Color.RED, screen.editText.getCurrentTextColor());
+        screen.colorList.scrollBy(screen.colorList.computeHorizontalScrollRange(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         click(screen, app.R.id.colorBtn);
         assertEquals(View.VISIBLE, screen.hslSliders.getVisibility());
