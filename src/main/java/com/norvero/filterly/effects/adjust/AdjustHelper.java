@@ -2,6 +2,7 @@ package com.norvero.filterly.effects.adjust;
 
 import android.content.res.AssetManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import androidx.core.content.FileProvider;
 
@@ -18,7 +19,6 @@ import common.editor.filters.adjust.model.AdjustFilter;
 import common.editor.filters.adjust.model.AdjustFilterItem;
 
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -219,7 +219,8 @@ public class AdjustHelper extends FilterHelper {
         for (AdjustFilterItem item : presetFilters) item.filter.setEdited(false);
     }
 
-    public void saveToFolder(String folderName, AdjustFilter preset) {
+    /** Writes the preset to the folder; false when it could not be stored. */
+    public boolean saveToFolder(String folderName, AdjustFilter preset) {
         Uri uri = null;
 
         try {
@@ -229,12 +230,13 @@ public class AdjustHelper extends FilterHelper {
             File file = new File(folder, "" + preset.key);
             uri = FileProvider.getUriForFile(context, controller.getPackageName() + ".fileprovider", file);
 
-            FileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "w").getFileDescriptor();
-            FileWriter writer = new FileWriter(fd);
+            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+            FileWriter writer = new FileWriter(pfd.getFileDescriptor());
 
             try {
                 writer.write(preset.serialize());
                 writer.close();
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -243,17 +245,17 @@ public class AdjustHelper extends FilterHelper {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                pfd.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public void savePreset(AdjustFilter preset) {
         controller.postEvent(EditorEvent.SAVING_PRESET);
 
-        saveToFolder("presets", preset);
-
-        controller.queueEvent(() -> addPreset(preset));
+        if (saveToFolder("presets", preset)) controller.queueEvent(() -> addPreset(preset));
     }
 }

@@ -79,6 +79,13 @@ public class AdjustParams extends EffectParams<AdjustParams.Param> implements Ad
 
         apCopy.values.put(Param.SHADOWS_TINT_COLOR, new ColorValue((ColorValue) values.get(Param.SHADOWS_TINT_COLOR)));
 
+        for (AdjustFilter child : getFilters()) apCopy.getFilters().add(new AdjustFilter(child));
+        apCopy.setBlendMode(getBlendMode());
+        apCopy.setBlendColor(new ColorValue(getBlendColor()));
+        apCopy.levels = levels;
+        apCopy.rotation = rotation;
+        apCopy.enabled = enabled;
+
         return apCopy;
     }
 

@@ -185,10 +185,10 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
                     preset.filters.add(new AdjustFilter(filterChild));
                 }
                 // Save-started is posted before writing to the presets folder; adding the preset
-                // to the list is queued after the write.
+                // to the list is queued after a write that succeeded.
                 adjustHelper.controller.postEvent(RenderEvents.SAVE_STARTED);
-                adjustHelper.saveToFolder("presets", preset);
-                adjustHelper.controller.queueEvent(() -> adjustHelper.addPreset(preset));
+                if (adjustHelper.saveToFolder("presets", preset))
+                    adjustHelper.controller.queueEvent(() -> adjustHelper.addPreset(preset));
                 break;
         }
     }
