@@ -27,6 +27,8 @@ import com.norvero.sixhandssocialnetwork.enums.Status;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import shared.modules.app.databinding.FragmentOnboardingShopBinding;
 import shared.modules.app.viewmodels.onboarding.OnboardingShopViewModel;
 import shared.modules.common.Components;
@@ -35,8 +37,6 @@ import shared.modules.common.Resource;
 import shared.modules.common.Skus;
 import shared.modules.common.billing.BillingProvider;
 import shared.modules.common.utils.ViewUtils;
-
-import v.g.b.f;
 
 /**
  * Onboarding paywall that shows monthly, yearly and lifetime prices, starts the purchase flow and
@@ -67,7 +67,7 @@ public final class OnboardingShopFragment extends Fragment {
         if (fragmentOnboardingShopBinding != null) {
             return fragmentOnboardingShopBinding;
         }
-        f.f("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -88,15 +88,12 @@ public final class OnboardingShopFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (layoutInflater == null) {
-            f.e("inflater");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentOnboardingShopBinding inflate = FragmentOnboardingShopBinding.inflate(layoutInflater);
-        f.b(inflate, "FragmentOnboardingShopBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentOnboardingShopBinding.inflate(inflater)");
         this.binding = inflate;
         ViewModel viewModel = new ViewModelProvider(this).get(OnboardingShopViewModel.class);
-        f.b(viewModel, "ViewModelProvider(this).…hopViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…hopViewModel::class.java)");
         this.vm = (OnboardingShopViewModel) viewModel;
         // Either nav host may be missing from the activity. A failed lookup leaves that controller
         // null, which navigateBack checks.
@@ -110,61 +107,61 @@ public final class OnboardingShopFragment extends Fragment {
         }
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding = this.binding;
         if (fragmentOnboardingShopBinding == null) {
-            f.f("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         fragmentOnboardingShopBinding.setLifecycleOwner(this);
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding2 = this.binding;
         if (fragmentOnboardingShopBinding2 == null) {
-            f.f("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         OnboardingShopViewModel boundVm = this.vm;
         if (boundVm == null) {
-            f.f("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
         fragmentOnboardingShopBinding2.setViewModel(boundVm);
         ViewUtils utils = ViewUtils.INSTANCE;
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding3 = this.binding;
         if (fragmentOnboardingShopBinding3 == null) {
-            f.f("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar progressBar = fragmentOnboardingShopBinding3.monthlySubProgress;
-        f.b(progressBar, "binding.monthlySubProgress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.monthlySubProgress");
         // -1 is opaque white (0xFFFFFFFF). All three spinners get it.
         ViewUtils.setProgressColor(progressBar, -1);
         ViewUtils utils2 = ViewUtils.INSTANCE;
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding4 = this.binding;
         if (fragmentOnboardingShopBinding4 == null) {
-            f.f("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar progressBar2 = fragmentOnboardingShopBinding4.yearlySubProgress;
-        f.b(progressBar2, "binding.yearlySubProgress");
+        Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.yearlySubProgress");
         ViewUtils.setProgressColor(progressBar2, -1);
         ViewUtils utils3 = ViewUtils.INSTANCE;
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding5 = this.binding;
         if (fragmentOnboardingShopBinding5 == null) {
-            f.f("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar progressBar3 = fragmentOnboardingShopBinding5.lifetimeProgress;
-        f.b(progressBar3, "binding.lifetimeProgress");
+        Intrinsics.checkNotNullExpressionValue(progressBar3, "binding.lifetimeProgress");
         ViewUtils.setProgressColor(progressBar3, -1);
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding6 = this.binding;
         if (fragmentOnboardingShopBinding6 == null) {
-            f.f("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = fragmentOnboardingShopBinding6.monthlySub.percent;
-        f.b(textView, "binding.monthlySub.percent");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.monthlySub.percent");
         // 8 is View.GONE, so the monthly plan never shows a discount badge.
         textView.setVisibility(8);
         OnboardingShopViewModel skuVm = this.vm;
         if (skuVm == null) {
-            f.f("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
         // The spinners stay up until the first SKU map arrives. A plan whose details are missing
@@ -178,11 +175,11 @@ public final class OnboardingShopFragment extends Fragment {
                 n monthlySkuDetails = (n) map.get("monthly_sub");
                 if (monthlySkuDetails != null) {
                     TextView textView2 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySub.price;
-                    f.b(textView2, "binding.monthlySub.price");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "binding.monthlySub.price");
                     textView2.setText(monthlySkuDetails.a());
                 } else {
                     TextView textView3 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySub.noAccess;
-                    f.b(textView3, "binding.monthlySub.noAccess");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "binding.monthlySub.noAccess");
                     textView3.setVisibility(0);
                 }
                 Skus.Companion companion2 = Skus.Companion;
@@ -199,15 +196,15 @@ public final class OnboardingShopFragment extends Fragment {
                         // Saving of the yearly plan against twelve monthly payments, in percent
                         int discount = (int) ((1.0f - (((float) yearlySkuDetails.b()) / ((float) (monthlySkuDetails2.b() * 12)))) * 100);
                         TextView textView4 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySub.percent;
-                        f.b(textView4, "binding.yearlySub.percent");
+                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.yearlySub.percent");
                         textView4.setText("-" + discount + "%");
                     }
                     TextView textView5 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySub.price;
-                    f.b(textView5, "binding.yearlySub.price");
+                    Intrinsics.checkNotNullExpressionValue(textView5, "binding.yearlySub.price");
                     textView5.setText(yearlySkuDetails.a());
                 } else {
                     TextView textView6 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySub.noAccess;
-                    f.b(textView6, "binding.yearlySub.noAccess");
+                    Intrinsics.checkNotNullExpressionValue(textView6, "binding.yearlySub.noAccess");
                     textView6.setVisibility(0);
                 }
                 Skus.Companion companion4 = Skus.Companion;
@@ -215,13 +212,13 @@ public final class OnboardingShopFragment extends Fragment {
                 n lifetimeSkuDetails = (n) map.get("unlock_all");
                 if (lifetimeSkuDetails != null) {
                     TextView textView7 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.percent;
-                    f.b(textView7, "binding.lifetime.percent");
+                    Intrinsics.checkNotNullExpressionValue(textView7, "binding.lifetime.percent");
                     // The lifetime badge is always a fixed "-50%", to match the doubled
                     // crossed-out price below.
                     textView7.setText("-50%");
                     OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.container.setBackgroundResource(R.drawable.subscription_item_sale_bg);
                     TextView textView8 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.price;
-                    f.b(textView8, "binding.lifetime.price");
+                    Intrinsics.checkNotNullExpressionValue(textView8, "binding.lifetime.price");
                     textView8.setText(lifetimeSkuDetails.a());
                     // Crossed-out price shown as twice the current one
                     String doubledPrice = String.valueOf(((((float) lifetimeSkuDetails.b()) * 2.0f) / 1000000.0f));
@@ -230,45 +227,45 @@ public final class OnboardingShopFragment extends Fragment {
                     // format, followed by a space and the currency symbol.
                     ViewUtils utils4 = ViewUtils.INSTANCE;
                     String currencyCode = lifetimeSkuDetails.c();
-                    f.b(currencyCode, "skuDetails.priceCurrencyCode");
+                    Intrinsics.checkNotNullExpressionValue(currencyCode, "skuDetails.priceCurrencyCode");
                     String str = doubledPrice + " " + ViewUtils.currencySymbol(currencyCode);
                     TextView textView9 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
-                    f.b(textView9, "binding.lifetime.salePrice");
+                    Intrinsics.checkNotNullExpressionValue(textView9, "binding.lifetime.salePrice");
                     textView9.setVisibility(0);
                     TextView textView10 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
-                    f.b(textView10, "binding.lifetime.salePrice");
+                    Intrinsics.checkNotNullExpressionValue(textView10, "binding.lifetime.salePrice");
                     textView10.setText(str);
                     TextView textView11 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
-                    f.b(textView11, "binding.lifetime.salePrice");
+                    Intrinsics.checkNotNullExpressionValue(textView11, "binding.lifetime.salePrice");
                     // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Setting it this way replaces any other
                     // paint flags on the view.
                     textView11.setPaintFlags(16);
                 } else {
                     TextView textView12 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.noAccess;
-                    f.b(textView12, "binding.lifetime.noAccess");
+                    Intrinsics.checkNotNullExpressionValue(textView12, "binding.lifetime.noAccess");
                     textView12.setVisibility(0);
                 }
                 // All three spinners are hidden on every SKU update, whether or not each price was
                 // found.
                 ProgressBar progressBar4 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySubProgress;
-                f.b(progressBar4, "binding.monthlySubProgress");
+                Intrinsics.checkNotNullExpressionValue(progressBar4, "binding.monthlySubProgress");
                 progressBar4.setVisibility(8);
                 ProgressBar progressBar5 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySubProgress;
-                f.b(progressBar5, "binding.yearlySubProgress");
+                Intrinsics.checkNotNullExpressionValue(progressBar5, "binding.yearlySubProgress");
                 progressBar5.setVisibility(8);
                 ProgressBar progressBar6 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetimeProgress;
-                f.b(progressBar6, "binding.lifetimeProgress");
+                Intrinsics.checkNotNullExpressionValue(progressBar6, "binding.lifetimeProgress");
                 progressBar6.setVisibility(8);
             }
         });
         OnboardingShopViewModel flowVm = this.vm;
         if (flowVm == null) {
-            f.f("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
         LiveEvent flowEvent = flowVm.billingFlowParams;
         LifecycleOwner owner = getViewLifecycleOwner();
-        f.b(owner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         // Starts the store purchase flow only while the fragment has an activity and the event
         // carries parameters.
         flowEvent.observe(owner, new Observer<Object>() {
@@ -279,14 +276,14 @@ public final class OnboardingShopFragment extends Fragment {
                 FragmentActivity activity = OnboardingShopFragment.this.getActivity();
                 if (activity != null && params != null) {
                     billingHelper = OnboardingShopFragment.this.billingHelper;
-                    f.b(activity, "activity");
+                    Intrinsics.checkNotNullExpressionValue(activity, "activity");
                     billingHelper.launchBillingFlow(activity, params);
                 }
             }
         });
         OnboardingShopViewModel purchaseVm = this.vm;
         if (purchaseVm == null) {
-            f.f("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
         purchaseVm.purchaseResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
@@ -298,7 +295,7 @@ public final class OnboardingShopFragment extends Fragment {
                 if (resource.status == Status.SUCCESS) {
                     Boolean bool = (Boolean) resource.data;
                     if (bool == null) {
-                        f.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else if (bool.booleanValue()) {
                         OnboardingShopFragment.this.navigateBack();
@@ -307,7 +304,7 @@ public final class OnboardingShopFragment extends Fragment {
             }
         });
         ComponentActivity hostActivity = requireActivity();
-        f.b(hostActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity()");
         OnBackPressedDispatcher onBackPressedDispatcher = hostActivity.getOnBackPressedDispatcher();
         // The callback is created enabled, so back presses on the activity go to navigateBack
         // instead of the default handling.
@@ -323,7 +320,7 @@ public final class OnboardingShopFragment extends Fragment {
         if (fragmentOnboardingShopBinding7 != null) {
             return fragmentOnboardingShopBinding7.getRoot();
         }
-        f.f("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

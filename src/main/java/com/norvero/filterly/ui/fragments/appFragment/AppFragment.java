@@ -14,6 +14,8 @@ import com.norvero.filterly.ui.MainActivity;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.greenrobot.eventbus.EventBus;
 
 import shared.modules.app.MainHandler;
@@ -29,8 +31,6 @@ import shared.modules.core.di.CoreModule;
 import shared.modules.core.messages.RequestPermissionsMessage;
 import shared.modules.core.messages.base.Message;
 import shared.modules.core.messages.base.MessageListener;
-
-import v.g.b.f;
 
 /**
  * Receives core messages through the MainHandler. Builds the per-activity and core components that
@@ -59,19 +59,19 @@ public final class AppFragment extends Fragment implements MessageListener {
         b.i.a.b.d.n.f.v(coreModule, CoreModule.class);
         Core.component = new CoreComponent(coreModule, null);
         ActivityComponent activityComponent = App.activityComponent;
-        f.b(activityComponent, "App.getActivityComponent()");
+        Intrinsics.checkNotNullExpressionValue(activityComponent, "App.getActivityComponent()");
         MainHandler handler = ((ActivityComponentImpl) activityComponent).getMainHandler();
-        f.b(handler, "App.getActivityComponent().mainHandler");
+        Intrinsics.checkNotNullExpressionValue(handler, "App.getActivityComponent().mainHandler");
         this.mainHandler = handler;
         if (handler == null) {
-            f.f("mainHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
             throw null;
         }
         // Makes this fragment the handler's listener, which is how onMessage gets called.
         handler.listener = this;
         MainHandler currentHandler = this.mainHandler;
         if (currentHandler == null) {
-            f.f("mainHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
             throw null;
         }
         Objects.requireNonNull(currentHandler);
@@ -81,17 +81,14 @@ public final class AppFragment extends Fragment implements MessageListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (layoutInflater == null) {
-            f.e("inflater");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentAppBinding inflate = FragmentAppBinding.inflate(layoutInflater);
-        f.b(inflate, "FragmentAppBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentAppBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             return inflate.getRoot();
         }
-        f.f("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -103,7 +100,7 @@ public final class AppFragment extends Fragment implements MessageListener {
         // Needs onCreate to have run first; otherwise mainHandler is null and this throws.
         MainHandler handler = this.mainHandler;
         if (handler == null) {
-            f.f("mainHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
             throw null;
         }
         Objects.requireNonNull(handler);
@@ -118,7 +115,7 @@ public final class AppFragment extends Fragment implements MessageListener {
             // Keeps the surface view paused in step with this fragment; onResume resumes it.
             handler.surfaceView.onPause();
         } else {
-            f.f("mainHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
             throw null;
         }
     }
@@ -130,17 +127,14 @@ public final class AppFragment extends Fragment implements MessageListener {
         if (handler != null) {
             handler.surfaceView.onResume();
         } else {
-            f.f("mainHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
             throw null;
         }
     }
 
     @Override
     public void onMessage(Message msg) {
-        if (msg == null) {
-            f.e("msg");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(msg, "msg");
         String str = msg.name;
         if (str != null) {
             // The hash only narrows the choice and equals decides, so a name with a colliding hash
@@ -154,7 +148,7 @@ public final class AppFragment extends Fragment implements MessageListener {
                     // none, the request is dropped.
                     PermissionRequester requester = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
                     if (requester != null) {
-                        f.b(request.permissions, "rpm.permissions");
+                        Intrinsics.checkNotNullExpressionValue(request.permissions, "rpm.permissions");
                         requester.askPermissions(request.permissions, new PermissionCallback(request));
                     }
                 }
