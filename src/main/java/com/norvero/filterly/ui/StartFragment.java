@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import shared.core.app.Preferences;
 import shared.core.app.di.AppComponent;
@@ -14,16 +15,13 @@ import shared.core.app.di.AppComponent;
 import com.norvero.filterly.App;
 import com.norvero.filterly.R;
 
-import platform.nav.support.common.NavigationUtils;
-
 public final class StartFragment extends Fragment {
     public NavController navController;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Routing uses the controller of the navHostFragment host, not one owned by this fragment.
-        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.navHostFragment);
-        this.navController = c;
+        this.navController = Navigation.findNavController(requireActivity(), R.id.navHostFragment);
 
         AppComponent appComponent = App.appComponent;
         Preferences preferences = appComponent.preferences();

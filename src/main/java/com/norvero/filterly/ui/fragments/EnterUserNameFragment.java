@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.norvero.filterly.R;
 import com.norvero.sixhandssocialnetwork.ui.fragments.enterUserNameBase.SnEnterUsernameFragmentBase;
-
-import platform.nav.support.common.NavigationUtils;
 
 public final class EnterUserNameFragment extends SnEnterUsernameFragmentBase {
     public NavController navController;
@@ -67,8 +66,7 @@ public final class EnterUserNameFragment extends SnEnterUsernameFragmentBase {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // navController is set only after super.onCreateView returns, so it is still null while
         // the base class builds its view.
-        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
-        this.navController = c;
+        this.navController = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         return view;
     }
 }

@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.norvero.filterly.R;
 import com.norvero.sixhandssocialnetwork.ui.fragments.loginBase.SnLoginFragmentBase;
-
-import platform.nav.support.common.NavigationUtils;
 
 public final class LoginFragment extends SnLoginFragmentBase {
     public NavController navController;
@@ -40,8 +39,7 @@ public final class LoginFragment extends SnLoginFragmentBase {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Uses the full-screen host rather than navHostFragment; the field stays null until
         // super.onCreateView returns.
-        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
-        this.navController = c;
+        this.navController = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         return view;
     }
 }

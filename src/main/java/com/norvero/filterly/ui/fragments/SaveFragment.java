@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import shared.core.app.EditScreenComponent;
 import shared.core.app.di.ActivityComponent;
@@ -17,8 +18,6 @@ import shared.core.social.share.ShareHelper;
 import com.norvero.filterly.App;
 import com.norvero.filterly.R;
 import com.norvero.sixhandssocialnetwork.ui.fragments.saveBase.SnSaveFragmentBase;
-
-import platform.nav.support.common.NavigationUtils;
 
 public final class SaveFragment extends SnSaveFragmentBase {
     public final String analyticsId = "00000000-0000-0000-0000-000000000000";
@@ -50,8 +49,7 @@ public final class SaveFragment extends SnSaveFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
-        this.navController = c;
+        this.navController = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
 
         // Reapplies the stored flags to every new view, after super.onCreateView has built it.
         updateVisibility(isVisible);

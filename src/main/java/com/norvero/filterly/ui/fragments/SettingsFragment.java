@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.norvero.filterly.R;
 import com.norvero.sixhandssocialnetwork.ui.fragments.settingsBase.SnSettingFragmentBase;
-
-import platform.nav.support.common.NavigationUtils;
 
 public final class SettingsFragment extends SnSettingFragmentBase {
     public NavController navController;
@@ -52,8 +51,7 @@ public final class SettingsFragment extends SnSettingFragmentBase {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Uses the full-screen host rather than navHostFragment; the field stays null until
         // super.onCreateView returns.
-        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
-        this.navController = c;
+        this.navController = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         // Hides the shop entry: both its title and the root view of the shop button.
         TextView v = getBinding().shopBtnTitle;
         v.setVisibility(View.GONE);

@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.norvero.filterly.R;
 import com.norvero.sixhandssocialnetwork.ui.fragments.shopBase.SnShopFragmentBase;
-
-import platform.nav.support.common.NavigationUtils;
 
 public final class ShopFragment extends SnShopFragmentBase {
     public NavController navController;
@@ -38,8 +37,7 @@ public final class ShopFragment extends SnShopFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the full-screen host; the field stays null until super.onCreateView returns.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        NavController c = NavigationUtils.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
-        this.navController = c;
+        this.navController = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         return view;
     }
 }
