@@ -63,7 +63,7 @@ public class EditorCoreTest {
     @Test
     public void loadsAssetFiltersLabelledSpecialAndSorted() {
         assertEquals(List.of("BL0", "BR0*", "BR1*", "RD0*", "RD1"), labels(editor.adjustHelper.assetFilters));
-        assertNull(b.i.a.b.d.n.f.g1(new ByteArrayInputStream("not a filter".getBytes())));
+        assertNull(AdjustFilter.deserialize(new ByteArrayInputStream("not a filter".getBytes())));
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.core.content.FileProvider;
 
-import b.i.a.b.d.n.f;
-
 import common.editor.core.Editor;
 import common.editor.core.effects.EffectParams;
 import common.editor.core.effects.helpers.FilterHelper;
@@ -80,7 +78,7 @@ public class AdjustHelper extends FilterHelper {
         try {
             for (String name : am.list("filters")) {
                 InputStream is = am.open("filters/" + name);
-                AdjustFilter filter = f.g1(is);
+                AdjustFilter filter = AdjustFilter.deserialize(is);
                 if (filter != null) {
                     AdjustFilterItem item = new AdjustFilterItem(filter, assetFilters.size(), false);
                     item.special = specialIds.contains(item.index);
@@ -196,7 +194,7 @@ public class AdjustHelper extends FilterHelper {
                 for (File file : files) {
                     try {
                         Uri uri = FileProvider.getUriForFile(context, controller.getPackageName() + ".fileprovider", file);
-                        AdjustFilter preset = f.g1(context.getContentResolver().openInputStream(uri));
+                        AdjustFilter preset = AdjustFilter.deserialize(context.getContentResolver().openInputStream(uri));
 
                         if (preset != null) {
                             final AdjustFilterItem item = new AdjustFilterItem(preset, i++, true);

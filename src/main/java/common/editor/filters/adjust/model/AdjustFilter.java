@@ -7,10 +7,12 @@ import com.norvero.filterly.enums.BlendMode;
 import common.editor.core.graphics.ColorValue;
 import common.editor.core.tone.Levels;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -19,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * A filter: adjustments, curves, blend, levels and rotation, with the child filters applied under
- * it. Its serialized form is JSON (see serialize and b.i.a.b.d.n.f.g1).
+ * it. Its serialized form is JSON (see serialize and deserialize).
  */
 public class AdjustFilter {
     public String key = UUID.randomUUID().toString();
@@ -84,6 +86,17 @@ public class AdjustFilter {
             return toJson().toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Reads one filter from its serialized text (serialize()); null when unreadable.
+     */
+    public static AdjustFilter deserialize(InputStream in) {
+        try (Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return fromJson(new JSONObject(scanner.next()));
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.norvero.filterly.App;
 import com.norvero.filterly.ui.MainActivity;
 
+import dagger.internal.Preconditions;
+
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,13 +52,13 @@ public final class AppFragment extends Fragment implements MessageListener {
             throw null;
         }
         ActivityModule activityModule = new ActivityModule(this);
-        b.i.a.b.d.n.f.v(activityModule, ActivityModule.class);
-        b.i.a.b.d.n.f.v(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         App.activityComponent = new ActivityComponentImpl(activityModule, appComponent, null);
         // The core module takes the main handler from the activity component, so the activity
         // component must be assigned first.
         CoreModule coreModule = new CoreModule(App.appComponent.context(), ((ActivityComponentImpl) App.activityComponent).getMainHandler());
-        b.i.a.b.d.n.f.v(coreModule, CoreModule.class);
+        Preconditions.checkBuilderRequirement(coreModule, CoreModule.class);
         Core.component = new CoreComponent(coreModule, null);
         ActivityComponent activityComponent = App.activityComponent;
         Intrinsics.checkNotNullExpressionValue(activityComponent, "App.getActivityComponent()");
