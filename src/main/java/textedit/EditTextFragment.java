@@ -32,6 +32,7 @@ import app.style.text.EditTextStyle;
 import app.tools.EditorTool;
 import app.tools.TextLayerTool;
 import app.ui.SeekBarListener;
+import app.utils.MathUtils;
 import editor.EditorActions;
 import editor.ProStatus;
 import editor.ToolState;
@@ -245,7 +246,7 @@ public class EditTextFragment
                 if (fromUser) {
                     final EditTextPresenter presenter = EditTextFragment.this.presenter;
                     // slider progress mapped to -1..1
-                    final float value = c.d.a.a.c.o.p.a(0.0f, spacingSlider.getMax(), -1.0f, 1.0f, progress);
+                    final float value = MathUtils.map(0.0f, spacingSlider.getMax(), -1.0f, 1.0f, progress);
                     // The model and the preview are both updated, so the saved layer matches what
                     // is shown. Any other spacing mode ignores the slider.
                     switch (presenter.spacingMode) {
@@ -379,7 +380,7 @@ public class EditTextFragment
 
         // The last color gets a right inset of list width minus listPadding, so it can still be
         // scrolled to the center.
-        final int listPadding = c.d.a.a.c.o.p.b(40);
+        final int listPadding = MathUtils.dpToPx(40);
         colorList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
@@ -648,7 +649,7 @@ public class EditTextFragment
     @Override
     public void setSpacingProgress(final float progress) {
         // The mapped value is rounded up with ceil before it is set as slider progress.
-        spacingSlider.setProgress((int) Math.ceil(c.d.a.a.c.o.p.a(-1.0f, 1.0f, 0.0f, spacingSlider.getMax(), progress)));
+        spacingSlider.setProgress((int) Math.ceil(MathUtils.map(-1.0f, 1.0f, 0.0f, spacingSlider.getMax(), progress)));
     }
 
     @Override

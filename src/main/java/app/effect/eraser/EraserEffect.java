@@ -1,6 +1,6 @@
 package app.effect.eraser;
 
-import c.d.a.a.c.o.p;
+import app.utils.MathUtils;
 import app.image.editor.effect.Effect;
 import app.image.editor.graphics.Layer;
 import app.image.editor.graphics.Texture;
@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class EraserEffect extends Effect<EraserEffect.Property> {
-    public static final int DEFAULT_SIZE = p.b( 30);
-    public static final int SMALL_SIZE = p.b( 18);
-    public static final int LARGE_SIZE = p.b( 50);
+    public static final int DEFAULT_SIZE = MathUtils.dpToPx(30);
+    public static final int SMALL_SIZE = MathUtils.dpToPx(18);
+    public static final int LARGE_SIZE = MathUtils.dpToPx(50);
     public static float MAX_RADIUS = 500f;
     public static float MIN_INTERVAL = 0.01F;
     public static float DEFAULT_HARDNESS = 0.3F;
@@ -111,7 +111,7 @@ public class EraserEffect extends Effect<EraserEffect.Property> {
         this.changed = false;
         this.setMagicBrushThreshold(0.1F);
         this.values.put(Property.MAGIC_BRUSH_AVG_COLOR_RADIUS, 0.4F);
-        this.values.put(Property.INTERVAL, p.a(0.125F, 0.0F, 1.0F));
+        this.values.put(Property.INTERVAL, MathUtils.clamp(0.125F, 0.0F, 1.0F));
         this.setRadius(0.25F);
         this.setBrushOffset(0.0F);
         this.setHardness(0.8F);
@@ -232,7 +232,7 @@ public class EraserEffect extends Effect<EraserEffect.Property> {
 
 
     public void setHardness(float hardness) {
-        this.values.put(Property.HARDNESS, p.a(hardness, 0.0F, 1.0F));
+        this.values.put(Property.HARDNESS, MathUtils.clamp(hardness, 0.0F, 1.0F));
     }
     public void setLayer075x(Layer layer) {
         this.values.put(Property.LAYER_075X, layer);
@@ -248,7 +248,7 @@ public class EraserEffect extends Effect<EraserEffect.Property> {
     }
 
     public void setOpacity(float opacity) {
-        this.values.put(Property.OPACITY, p.a(opacity, 0.0F, 1.0F));
+        this.values.put(Property.OPACITY, MathUtils.clamp(opacity, 0.0F, 1.0F));
     }
 
     public void setMask(Layer mask) {
@@ -329,7 +329,7 @@ public class EraserEffect extends Effect<EraserEffect.Property> {
         this.setLayer05x(null);
         this.setMagicBrushThreshold(0.1F);
         this.values.put(Property.MAGIC_BRUSH_AVG_COLOR_RADIUS, 0.4F);
-        this.values.put(Property.INTERVAL, p.a(0.125F, 0.0F, 1.0F));
+        this.values.put(Property.INTERVAL, MathUtils.clamp(0.125F, 0.0F, 1.0F));
         this.setRadius(0.25F);
         this.setBrushOffset(0.0F);
         this.setHardness(0.8F);
