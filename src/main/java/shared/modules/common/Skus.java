@@ -4,8 +4,6 @@ package shared.modules.common;
  * The store's product ids.
  */
 public final class Skus {
-    public static final Companion Companion = new Companion();
-
     public static String monthlySubId() {
         return "monthly_sub";
     }
@@ -16,8 +14,5 @@ public final class Skus {
 
     public static String unlockAllId() {
         return "unlock_all";
-    }
-
-    public static final class Companion {
     }
 }

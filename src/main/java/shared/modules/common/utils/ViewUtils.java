@@ -6,8 +6,6 @@ import android.widget.ProgressBar;
 import java.util.Currency;
 
 public final class ViewUtils {
-    public static final ViewUtils INSTANCE = new ViewUtils();
-
     public static void setProgressColor(ProgressBar progressBar, int color) {
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
     }

@@ -1,5 +1,7 @@
 package com.norvero.filterly.ui.onboardingShop;
 
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -92,9 +93,7 @@ public final class OnboardingShopFragment extends Fragment {
         FragmentOnboardingShopBinding inflate = FragmentOnboardingShopBinding.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(inflate, "FragmentOnboardingShopBinding.inflate(inflater)");
         this.binding = inflate;
-        ViewModel viewModel = new ViewModelProvider(this).get(OnboardingShopViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…hopViewModel::class.java)");
-        this.vm = (OnboardingShopViewModel) viewModel;
+        this.vm = new ViewModelProvider(this).get(OnboardingShopViewModel.class);
         // Either nav host may be missing from the activity. A failed lookup leaves that controller
         // null, which navigateBack checks.
         try {
@@ -122,7 +121,6 @@ public final class OnboardingShopFragment extends Fragment {
             throw null;
         }
         fragmentOnboardingShopBinding2.setViewModel(boundVm);
-        ViewUtils utils = ViewUtils.INSTANCE;
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding3 = this.binding;
         if (fragmentOnboardingShopBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -130,9 +128,8 @@ public final class OnboardingShopFragment extends Fragment {
         }
         ProgressBar progressBar = fragmentOnboardingShopBinding3.monthlySubProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.monthlySubProgress");
-        // -1 is opaque white (0xFFFFFFFF). All three spinners get it.
-        ViewUtils.setProgressColor(progressBar, -1);
-        ViewUtils utils2 = ViewUtils.INSTANCE;
+        // All three spinners are white.
+        ViewUtils.setProgressColor(progressBar, Color.WHITE);
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding4 = this.binding;
         if (fragmentOnboardingShopBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -140,8 +137,7 @@ public final class OnboardingShopFragment extends Fragment {
         }
         ProgressBar progressBar2 = fragmentOnboardingShopBinding4.yearlySubProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.yearlySubProgress");
-        ViewUtils.setProgressColor(progressBar2, -1);
-        ViewUtils utils3 = ViewUtils.INSTANCE;
+        ViewUtils.setProgressColor(progressBar2, Color.WHITE);
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding5 = this.binding;
         if (fragmentOnboardingShopBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -149,7 +145,7 @@ public final class OnboardingShopFragment extends Fragment {
         }
         ProgressBar progressBar3 = fragmentOnboardingShopBinding5.lifetimeProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar3, "binding.lifetimeProgress");
-        ViewUtils.setProgressColor(progressBar3, -1);
+        ViewUtils.setProgressColor(progressBar3, Color.WHITE);
         FragmentOnboardingShopBinding fragmentOnboardingShopBinding6 = this.binding;
         if (fragmentOnboardingShopBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -157,8 +153,8 @@ public final class OnboardingShopFragment extends Fragment {
         }
         TextView textView = fragmentOnboardingShopBinding6.monthlySub.percent;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.monthlySub.percent");
-        // 8 is View.GONE, so the monthly plan never shows a discount badge.
-        textView.setVisibility(8);
+        // The monthly plan never shows a discount badge.
+        textView.setVisibility(View.GONE);
         OnboardingShopViewModel skuVm = this.vm;
         if (skuVm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -170,9 +166,7 @@ public final class OnboardingShopFragment extends Fragment {
             @Override
             public void onChanged(Object o1) {
                 Map map = (Map) o1;
-                Skus.Companion companion = Skus.Companion;
-                Skus.monthlySubId();
-                n monthlySkuDetails = (n) map.get("monthly_sub");
+                n monthlySkuDetails = (n) map.get(Skus.monthlySubId());
                 if (monthlySkuDetails != null) {
                     TextView textView2 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySub.price;
                     Intrinsics.checkNotNullExpressionValue(textView2, "binding.monthlySub.price");
@@ -180,15 +174,11 @@ public final class OnboardingShopFragment extends Fragment {
                 } else {
                     TextView textView3 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySub.noAccess;
                     Intrinsics.checkNotNullExpressionValue(textView3, "binding.monthlySub.noAccess");
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                 }
-                Skus.Companion companion2 = Skus.Companion;
-                Skus.annualSubId();
-                n yearlySkuDetails = (n) map.get("annual_sub");
+                n yearlySkuDetails = (n) map.get(Skus.annualSubId());
                 if (yearlySkuDetails != null) {
-                    Skus.Companion companion3 = Skus.Companion;
-                    Skus.monthlySubId();
-                    n monthlySkuDetails2 = (n) map.get("monthly_sub");
+                    n monthlySkuDetails2 = (n) map.get(Skus.monthlySubId());
                     // Example: yearly b() 23,990,000 against monthly 2,990,000 × 12 = 35,880,000
                     // gives 1 − 0.669 ≈ 0.331, which truncates to 33 and shows as "-33%". Without
                     // a monthly price the yearly badge text is not set.
@@ -205,11 +195,9 @@ public final class OnboardingShopFragment extends Fragment {
                 } else {
                     TextView textView6 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySub.noAccess;
                     Intrinsics.checkNotNullExpressionValue(textView6, "binding.yearlySub.noAccess");
-                    textView6.setVisibility(0);
+                    textView6.setVisibility(View.VISIBLE);
                 }
-                Skus.Companion companion4 = Skus.Companion;
-                Skus.unlockAllId();
-                n lifetimeSkuDetails = (n) map.get("unlock_all");
+                n lifetimeSkuDetails = (n) map.get(Skus.unlockAllId());
                 if (lifetimeSkuDetails != null) {
                     TextView textView7 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.percent;
                     Intrinsics.checkNotNullExpressionValue(textView7, "binding.lifetime.percent");
@@ -225,37 +213,36 @@ public final class OnboardingShopFragment extends Fragment {
                     // b() is in millionths of the currency unit. 4,990,000 doubles to 9,980,000
                     // and prints as "9.98", using Float's own formatting rather than a currency
                     // format, followed by a space and the currency symbol.
-                    ViewUtils utils4 = ViewUtils.INSTANCE;
                     String currencyCode = lifetimeSkuDetails.c();
                     Intrinsics.checkNotNullExpressionValue(currencyCode, "skuDetails.priceCurrencyCode");
                     String str = doubledPrice + " " + ViewUtils.currencySymbol(currencyCode);
                     TextView textView9 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
                     Intrinsics.checkNotNullExpressionValue(textView9, "binding.lifetime.salePrice");
-                    textView9.setVisibility(0);
+                    textView9.setVisibility(View.VISIBLE);
                     TextView textView10 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
                     Intrinsics.checkNotNullExpressionValue(textView10, "binding.lifetime.salePrice");
                     textView10.setText(str);
                     TextView textView11 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.salePrice;
                     Intrinsics.checkNotNullExpressionValue(textView11, "binding.lifetime.salePrice");
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Setting it this way replaces any other
+                    // Setting the strike-through flag this way replaces any other
                     // paint flags on the view.
-                    textView11.setPaintFlags(16);
+                    textView11.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     TextView textView12 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetime.noAccess;
                     Intrinsics.checkNotNullExpressionValue(textView12, "binding.lifetime.noAccess");
-                    textView12.setVisibility(0);
+                    textView12.setVisibility(View.VISIBLE);
                 }
                 // All three spinners are hidden on every SKU update, whether or not each price was
                 // found.
                 ProgressBar progressBar4 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).monthlySubProgress;
                 Intrinsics.checkNotNullExpressionValue(progressBar4, "binding.monthlySubProgress");
-                progressBar4.setVisibility(8);
+                progressBar4.setVisibility(View.GONE);
                 ProgressBar progressBar5 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).yearlySubProgress;
                 Intrinsics.checkNotNullExpressionValue(progressBar5, "binding.yearlySubProgress");
-                progressBar5.setVisibility(8);
+                progressBar5.setVisibility(View.GONE);
                 ProgressBar progressBar6 = OnboardingShopFragment.access$getBinding$p(OnboardingShopFragment.this).lifetimeProgress;
                 Intrinsics.checkNotNullExpressionValue(progressBar6, "binding.lifetimeProgress");
-                progressBar6.setVisibility(8);
+                progressBar6.setVisibility(View.GONE);
             }
         });
         OnboardingShopViewModel flowVm = this.vm;
