@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import shared.core.app.di.ActivityComponentImpl;
 import shared.modules.app.MainHandler;
 import shared.modules.core.Core;
 import shared.modules.core.messages.RequestPermissionsMessage;
@@ -37,14 +36,14 @@ import shared.modules.core.messages.base.Message;
 @RunWith(RobolectricTestRunner.class)
 public class AppFragmentTest {
     private static void send(Message message) {
-        ((ActivityComponentImpl) App.activityComponent).getMainHandler().onMessage(message);
+        App.activityComponent.getMainHandler().onMessage(message);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void shellBuildsItsComponentsAndTearsDown() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainHandler handler = ((ActivityComponentImpl) App.activityComponent).getMainHandler();
+        MainHandler handler = App.activityComponent.getMainHandler();
         assertTrue(EventBus.getDefault().isRegistered(handler));
         assertEquals(handler, Core.component.module.mainHandler);
         assertTrue(handler.listener instanceof AppFragment);

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import shared.core.app.EditScreenComponent;
-import shared.core.app.di.ActivityComponentImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorCoreTest {
@@ -50,7 +49,7 @@ public class EditorCoreTest {
     public void open() throws ReflectiveOperationException {
         FileProviders.clearCache();
         Robolectric.buildActivity(MainActivity.class).setup();
-        editor = ((ActivityComponentImpl) App.activityComponent).editScreenComponent();
+        editor = App.activityComponent.editScreenComponent();
         EventBus.getDefault().register(this);
     }
 

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import shared.core.app.di.ActivityComponentImpl;
 import shared.core.social.SocialNetwork;
 import social.server.SocialServer;
 
@@ -127,8 +126,7 @@ public class SocialScreensTest {
     @Test
     public void saveReappliesItsFlagsWritesThePhotoAndShares() {
         SaveFragment save = open(R.id.saveFragment);
-        ActivityComponentImpl component = (ActivityComponentImpl) App.activityComponent;
-        assertSame(component.editScreenComponent(), save.editScreenComponent);
+        assertSame(App.activityComponent.editScreenComponent(), save.editScreenComponent);
         assertSame(SocialNetwork.component.shareHelper(), save.shareHelper);
 
         save.isVisible = false;
@@ -139,7 +137,7 @@ public class SocialScreensTest {
         assertEquals(View.VISIBLE, save.binding.savingProgress.getVisibility());
         save.updateSaving(false);
 
-        component.editScreenComponent().renderer.photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        App.activityComponent.editScreenComponent().renderer.photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         save.binding.shareBtn.performClick();
         assertTrue(save.savedFile.length() > 0);
         Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package shared.core.app.di;
 
+import shared.core.app.EditScreenComponent;
 import shared.modules.app.MainHandler;
 
 /**
@@ -7,4 +8,7 @@ import shared.modules.app.MainHandler;
  */
 public interface ActivityComponent {
     MainHandler getMainHandler();
+
+    /** The editor of the photo being edited, made on first use. */
+    EditScreenComponent editScreenComponent();
 }

@@ -23,7 +23,7 @@ public class ActivityComponentImpl implements ActivityComponent {
         return mainHandler;
     }
 
-    /** The editor of the photo being edited, made on first use. */
+    @Override
     public EditScreenComponent editScreenComponent() {
         if (editScreenComponent == null) {
             editScreenComponent = new EditScreenComponent(appComponent.context(), mainHandler.surfaceView);

@@ -22,7 +22,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import shared.core.app.EditScreenComponent;
-import shared.core.app.di.ActivityComponentImpl;
 import shared.core.app.ui.edit.panels.ShowBottomPanelEvent;
 import shared.core.app.ui.edit.panels.ShowCenterPanelEvent;
 
@@ -35,7 +34,7 @@ public class EditScreenFragment extends Fragment {
     public TabName tab;
 
     public static EditScreenComponent editor() {
-        return ((ActivityComponentImpl) App.activityComponent).editScreenComponent();
+        return App.activityComponent.editScreenComponent();
     }
 
     public static AdjustParams adjustParams() {

@@ -9,10 +9,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import shared.core.app.EditScreenComponent;
-import shared.core.app.di.ActivityComponent;
-import shared.core.app.di.ActivityComponentImpl;
 import shared.core.social.SocialNetwork;
-import shared.core.social.di.SocialComponentImpl;
 import shared.core.social.share.ShareHelper;
 
 import com.norvero.filterly.App;
@@ -36,9 +33,8 @@ public final class SaveFragment extends SnSaveFragmentBase {
      * SocialNetwork.component must exist before this fragment is created.
      */
     public SaveFragment() {
-        ActivityComponent activityComponent = App.activityComponent;
-        this.editScreenComponent = ((ActivityComponentImpl) activityComponent).editScreenComponent();
-        this.shareHelper = ((SocialComponentImpl) SocialNetwork.component).shareHelper();
+        this.editScreenComponent = App.activityComponent.editScreenComponent();
+        this.shareHelper = SocialNetwork.component.shareHelper();
     }
 
     @Override

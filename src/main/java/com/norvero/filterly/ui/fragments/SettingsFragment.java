@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -53,11 +51,8 @@ public final class SettingsFragment extends SnSettingFragmentBase {
         // super.onCreateView returns.
         this.navController = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment);
         // Hides the shop entry: both its title and the root view of the shop button.
-        TextView v = getBinding().shopBtnTitle;
-        v.setVisibility(View.GONE);
-        ViewDataBinding shopBtn = getBinding().shopBtn;
-        View root = shopBtn.getRoot();
-        root.setVisibility(View.GONE);
+        getBinding().shopBtnTitle.setVisibility(View.GONE);
+        getBinding().shopBtn.getRoot().setVisibility(View.GONE);
         return view;
     }
 }

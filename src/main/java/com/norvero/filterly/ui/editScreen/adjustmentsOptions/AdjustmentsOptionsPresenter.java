@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import shared.core.app.EditScreenComponent;
-import shared.core.app.di.ActivityComponentImpl;
 import shared.core.app.events.EditorEvents;
 import shared.core.app.ui.edit.adjustments.AdjustmentsOptionsView;
 import shared.core.app.ui.edit.adjustments.items.AdjustmentItem;
@@ -67,7 +66,7 @@ public class AdjustmentsOptionsPresenter extends BasePresenter<AdjustmentsOption
     public int selectedIndex = -1;
 
     public AdjustmentsOptionsPresenter() {
-        editScreenComponent = ((ActivityComponentImpl) App.activityComponent).editScreenComponent();
+        editScreenComponent = App.activityComponent.editScreenComponent();
         // The cast relies on the effect chain storing AdjustParams under the adjustEffect key.
         adjustParams = (AdjustParams) editScreenComponent.renderer.effectChain.effectParams.get("adjustEffect");
     }

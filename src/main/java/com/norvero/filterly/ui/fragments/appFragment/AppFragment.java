@@ -57,12 +57,12 @@ public final class AppFragment extends Fragment implements MessageListener {
         App.activityComponent = new ActivityComponentImpl(activityModule, appComponent, null);
         // The core module takes the main handler from the activity component, so the activity
         // component must be assigned first.
-        CoreModule coreModule = new CoreModule(App.appComponent.context(), ((ActivityComponentImpl) App.activityComponent).getMainHandler());
+        CoreModule coreModule = new CoreModule(App.appComponent.context(), App.activityComponent.getMainHandler());
         Preconditions.checkBuilderRequirement(coreModule, CoreModule.class);
         Core.component = new CoreComponent(coreModule, null);
         ActivityComponent activityComponent = App.activityComponent;
         Intrinsics.checkNotNullExpressionValue(activityComponent, "App.getActivityComponent()");
-        MainHandler handler = ((ActivityComponentImpl) activityComponent).getMainHandler();
+        MainHandler handler = activityComponent.getMainHandler();
         Intrinsics.checkNotNullExpressionValue(handler, "App.getActivityComponent().mainHandler");
         this.mainHandler = handler;
         if (handler == null) {

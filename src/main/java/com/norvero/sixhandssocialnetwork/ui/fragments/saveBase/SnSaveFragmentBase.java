@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import shared.core.social.SocialNetwork;
-import shared.core.social.di.SocialComponentImpl;
 
 /**
  * Saves the edited photo as an image file and shares it.
@@ -32,7 +31,7 @@ public class SnSaveFragmentBase extends Fragment {
         binding.saveBtn.setOnClickListener(v -> save());
         binding.shareBtn.setOnClickListener(v -> {
             if (savedFile != null || save()) {
-                ((SocialComponentImpl) SocialNetwork.component).shareHelper().share(savedFile);
+                SocialNetwork.component.shareHelper().share(savedFile);
             }
         });
         return binding.getRoot();
