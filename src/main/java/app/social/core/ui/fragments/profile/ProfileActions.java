@@ -1,7 +1,7 @@
 package app.social.core.ui.fragments.profile;
 
 public interface ProfileActions {
-    void setCurrentUserMode(boolean isOwnProfile);
+    void setCurrentUserMode(boolean isGuestProfile);
 
     void openProfileFeed(int contentPosition);
 

@@ -43,7 +43,7 @@ class SnProfileFragment: Fragment(), ProfileActions {
     val fullScreenNavController: NavController
         get() = Navigation.findNavController(requireActivity(), R.id.appFullscreenNavHostFragment)
 
-    private var isOwnProfile: Boolean = true
+    private var isGuestProfile: Boolean = true
     private var userProfile: UserProfile? = null
 
     private val analyticsHelper: AnalyticsHelper =
@@ -183,7 +183,7 @@ class SnProfileFragment: Fragment(), ProfileActions {
                         // following list is already loaded; otherwise the following observer sets
                         // them once userProfile is known, so either arrival order works.
                         val followerIds = viewModel.activeUserFollowingLiveData.value?.data
-                        if (isOwnProfile && followerIds != null) {
+                        if (isGuestProfile && followerIds != null) {
                             binding.apply {
                                 editBtn.visibility = View.GONE
                                 followBtn.visibility = View.VISIBLE
@@ -214,7 +214,7 @@ class SnProfileFragment: Fragment(), ProfileActions {
         })
 
         viewModel.activeUserFollowingLiveData.observe(viewLifecycleOwner, { res ->
-            if (isOwnProfile) {
+            if (isGuestProfile) {
                 when (res.status) {
                     Status.SUCCESS -> {
                         val followerIds = res.data
@@ -253,19 +253,19 @@ class SnProfileFragment: Fragment(), ProfileActions {
         binding.tabVP.adapter = TabAdapter(this)
     }
 
-    override fun setCurrentUserMode(isOwnProfile: Boolean) {
-        this.isOwnProfile = isOwnProfile
+    override fun setCurrentUserMode(isGuestProfile: Boolean) {
+        this.isGuestProfile = isGuestProfile
 
-        // Views named for the other profile are shown when isOwnProfile is false, and the reverse.
-        val visibilityForOtherProfile = UiHelper.visibilityOf(!isOwnProfile)
-        val visibilityForCurrentProfile = UiHelper.visibilityOf(isOwnProfile)
+        // Own-profile views hide on a guest profile, and guest-profile views show only there.
+        val visibilityForOwnProfile = UiHelper.visibilityOf(!isGuestProfile)
+        val visibilityForGuestProfile = UiHelper.visibilityOf(isGuestProfile)
 
-        binding.editBtn.visibility = visibilityForOtherProfile
-        binding.settingsBtn.visibility = visibilityForOtherProfile
-        binding.backBtn.visibility = visibilityForCurrentProfile
-        binding.followBtnLayout.visibility = visibilityForCurrentProfile
+        binding.editBtn.visibility = visibilityForOwnProfile
+        binding.settingsBtn.visibility = visibilityForOwnProfile
+        binding.backBtn.visibility = visibilityForGuestProfile
+        binding.followBtnLayout.visibility = visibilityForGuestProfile
 
-        if (this.isOwnProfile) {
+        if (this.isGuestProfile) {
             // Tied to viewLifecycleOwner so the callback is removed with the view; each call with
             // true adds one more callback.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
@@ -283,7 +283,7 @@ class SnProfileFragment: Fragment(), ProfileActions {
     override fun openProfileFeed(contentPosition: Int) {
         val bundle = Bundle()
         bundle.putInt("contentPosition", contentPosition)
-        if (isOwnProfile) {
+        if (isGuestProfile) {
             fullScreenNavController.navigate(R.id.guestProfileToProfileFeed, bundle)
         } else {
             fullScreenNavController.navigate(R.id.emptyToProfileFeed, bundle)
@@ -291,7 +291,7 @@ class SnProfileFragment: Fragment(), ProfileActions {
     }
 
     fun leaveGuestProfile() {
-        if (this.isOwnProfile) {
+        if (this.isGuestProfile) {
             // Dropping the shared component makes the next profile with a userId build a new one.
             ComponentHolder.userComponent = null
             fullScreenNavController.popBackStack()
@@ -316,7 +316,7 @@ class SnProfileFragment: Fragment(), ProfileActions {
     override fun onDestroy() {
         super.onDestroy()
         // Another user's profile releases the shared component here too, however it was left.
-        if (isOwnProfile) {
+        if (isGuestProfile) {
             ComponentHolder.userComponent = null
         }
         // Context is null once detached, in which case the avatar request is not cleared.
