@@ -51,11 +51,11 @@ public class Editor {
         return instance;
     }
 
-    public Object getActions() {
+    public EditorActions getActions() {
         return actions;
     }
 
-    public Object getToolState() {
+    public ToolState getToolState() {
         return toolState;
     }
 

@@ -33,9 +33,7 @@ import app.tools.EditorTool;
 import app.tools.TextLayerTool;
 import app.ui.SeekBarListener;
 import app.utils.MathUtils;
-import editor.EditorActions;
 import editor.ProStatus;
-import editor.ToolState;
 import textedit.colors.ColorAdapter;
 import textedit.colors.ColorItem;
 
@@ -153,9 +151,9 @@ public class EditTextFragment
         toolsPanel = root.findViewById(R.id.toolsPanel);
         bottomPanel = root.findViewById(R.id.bottomPanel);
 
-        hueSlider = (HSLSlider) root.findViewById(R.id.hueSlider);
-        saturationSlider = (HSLSlider) root.findViewById(R.id.saturationSlider);
-        lightnessSlider = (HSLSlider) root.findViewById(R.id.lightnessSlider);
+        hueSlider = root.findViewById(R.id.hueSlider);
+        saturationSlider = root.findViewById(R.id.saturationSlider);
+        lightnessSlider = root.findViewById(R.id.lightnessSlider);
 
         hueSlider.setOnHSLValueChangeListener(this);
         saturationSlider.setOnHSLValueChangeListener(this);
@@ -237,14 +235,13 @@ public class EditTextFragment
 
         root.findViewById(R.id.editTextLayout).setOnClickListener(new EditTextLayoutClickListener(this));
 
-        spacingSlider = (StartPointSlider) root.findViewById(R.id.spacingSlider);
+        spacingSlider = root.findViewById(R.id.spacingSlider);
         spacingSlider.setOnSeekBarChangeListener(new SeekBarListener() {
             @Override
             public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
                 // Programmatic changes from setSpacingProgress are skipped, so restoring the
                 // slider never writes back into the model.
                 if (fromUser) {
-                    final EditTextPresenter presenter = EditTextFragment.this.presenter;
                     // slider progress mapped to -1..1
                     final float value = MathUtils.map(0.0f, spacingSlider.getMax(), -1.0f, 1.0f, progress);
                     // The model and the preview are both updated, so the saved layer matches what
@@ -296,7 +293,7 @@ public class EditTextFragment
                 if (fontScrollPosition != position) {
                     fontScrollPosition = position;
                     final int distance = Math.abs(dy);
-                    if (distance <= 30 && distance <= 20) {
+                    if (distance <= 20) {
                         if (fontDragging) {
                             final int halfHeight = (view.getBottom() + view.getTop()) / 2;
                             final int offset = -(getFontListCenter() - halfHeight);
@@ -397,7 +394,7 @@ public class EditTextFragment
                 if (colorScrollPosition != position) {
                     colorScrollPosition = position;
                     final int distance = Math.abs(dx);
-                    if (distance <= 30 && distance <= 20) {
+                    if (distance <= 20) {
                         if (colorDragging) {
                             final int halfWidth = (view.getRight() + view.getLeft()) / 2;
                             final int offset = -(getColorListCenterX() - halfWidth);
@@ -496,7 +493,7 @@ public class EditTextFragment
 
     @Override
     public void openFontStore() {
-        ((EditorActions) presenter.editor.getActions()).openStore();
+        presenter.editor.getActions().openStore();
     }
 
     @Override
@@ -573,9 +570,8 @@ public class EditTextFragment
         // decides whether onConfirmClick updates the layer or adds a new one.
         final boolean restoreEditLayer = (args != null && args.getBoolean("editTextLayer", false));
 
-        final EditTextPresenter presenter = this.presenter;
         if (restoreEditLayer) {
-            final EditorTool tool = ((ToolState) presenter.editor.getToolState()).currentTool;
+            final EditorTool tool = presenter.editor.getToolState().currentTool;
             if (tool instanceof TextLayerTool) {
                 presenter.textModel = new TextModel(((TextLayerTool) tool).layer);
                 presenter.editingLayer = true;
@@ -631,8 +627,8 @@ public class EditTextFragment
     }
 
     @Override
-    public void setLetterSpacing(final float lettetSpacing) {
-        editText.setLetterSpacing(lettetSpacing);
+    public void setLetterSpacing(final float letterSpacing) {
+        editText.setLetterSpacing(letterSpacing);
         editText.refitText();
     }
 
@@ -670,13 +666,13 @@ public class EditTextFragment
         final RecyclerView.ViewHolder viewHolder = fontList.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
             final View view = viewHolder.itemView;
-            final int halfWidth = (view.getBottom() + view.getTop()) / 2;
-            final int dx = -(getFontListCenter() - halfWidth);
-            if (dx != 0) {
+            final int halfHeight = (view.getBottom() + view.getTop()) / 2;
+            final int dy = -(getFontListCenter() - halfHeight);
+            if (dy != 0) {
                 // The flag is set before scrolling so that the scroll callbacks ignore the snap's
                 // own steps.
                 fontSnapPending = true;
-                fontList.smoothScrollBy(0, dx);
+                fontList.smoothScrollBy(0, dy);
             }
             // The position is recorded even when the item is already centered.
             fontScrollPosition = position;
@@ -707,7 +703,6 @@ public class EditTextFragment
     }
 
     public void onAlignmentClick(final View view) {
-        final EditTextPresenter presenter = this.presenter;
         Layout.Alignment alignment = presenter.textModel.alignment;
         // cycles left -> center -> right -> left
         switch (alignment) {
@@ -730,7 +725,7 @@ public class EditTextFragment
     }
 
     public void onGoToStore(final View view) {
-        ((EditorActions) presenter.editor.getActions()).openStore();
+        presenter.editor.getActions().openStore();
     }
 
     public void onColorClick(final View view) {
@@ -742,7 +737,6 @@ public class EditTextFragment
     }
 
     public void onOpenClick(final View view) {
-        final EditTextPresenter presenter = this.presenter;
         // Pro users go to the font picker; everyone else goes to the store.
         if (((ProStatus) presenter.editor.getProStatus()).isPro()) {
             presenter.viewState.setAddFontBannerVisible(false);
@@ -755,7 +749,6 @@ public class EditTextFragment
     public void onAddFontRequest(final View view) {
         addFontButton.setVisibility(View.GONE);
         fontsButton.setAlpha(0.5f);
-        final EditTextPresenter presenter = this.presenter;
         // The banner button label matches what onOpenClick will do for this status.
         final int textId = ((ProStatus) presenter.editor.getProStatus()).isPro() ? R.string.browse : R.string.goToStore;
         presenter.viewState.setOpenButtonText(textId);
@@ -781,7 +774,6 @@ public class EditTextFragment
     }
 
     public void onConfirmClick(final View view) {
-        final EditTextPresenter presenter = this.presenter;
         // Empty text never adds or updates a layer.
         if (!presenter.textModel.text.isEmpty()) {
             if (!presenter.editingLayer) {
