@@ -148,7 +148,7 @@ public final class AppFragment extends Fragment implements MessageListener {
                     FragmentActivity activity = getActivity();
                     // Only a MainActivity host can ask for permissions. With any other host, or
                     // none, the request is dropped.
-                    PermissionRequester requester = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
+                    PermissionRequester requester = activity instanceof MainActivity ? (MainActivity) activity : null;
                     if (requester != null) {
                         Intrinsics.checkNotNullExpressionValue(request.permissions, "rpm.permissions");
                         requester.askPermissions(request.permissions, new PermissionCallback(request));
